@@ -1,0 +1,785 @@
+package io.lorrerel.common;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Generated binding for the Voideds query. It carries the query text, the two required variables,
+ * and mappers that turn a response into the immutable Data tree below.
+ */
+public final class VoidedsQuery implements T.n_2 {
+  /**
+   * Each nested class's FIELDS array must stay in step with this text, in both names and order,
+   * because every Mapper reads its fields by index. Every object selection asks for __typename,
+   * and each nested class stores it and compares it in equals.
+   */
+  public static final String QUERY_DOCUMENT = V.k_2
+      .a("query Voideds($projectId: String!, $memberId: String!) {\n"
+          + "  voideds(projectId: $projectId, memberId: $memberId) {\n"
+          + "    __typename\n"
+          + "    totalCount\n"
+          + "    edges {\n"
+          + "      __typename\n"
+          + "      node {\n"
+          + "        __typename\n"
+          + "        id\n"
+          + "        purchase_id {\n"
+          + "          __typename\n"
+          + "          item_id {\n"
+          + "            __typename\n"
+          + "            store_item_id\n"
+          + "            name\n"
+          + "          }\n"
+          + "          currency\n"
+          + "          price\n"
+          + "        }\n"
+          + "      }\n"
+          + "    }\n"
+          + "  }\n"
+          + "}");
+
+  /**
+   * Must stay identical to the operation name written in QUERY_DOCUMENT.
+   */
+  public static final T.m_2 OPERATION_NAME = new T.m_2() {
+    @Override
+    public String name() {
+      return "Voideds";
+    }
+  };
+
+  private final VoidedsQuery.Variables variables;
+
+  /**
+   * Both arguments go through the same checks as in Builder.build(). Variables does not check its
+   * own inputs, so build it through this constructor or the builder.
+   */
+  public VoidedsQuery(String projectId, String memberId) {
+    V.p_2.b(projectId, "projectId == null");
+    V.p_2.b(memberId, "memberId == null");
+    variables = new VoidedsQuery.Variables(projectId, memberId);
+  }
+
+  public static VoidedsQuery.Builder builder() {
+    return new VoidedsQuery.Builder();
+  }
+
+  @Override
+  public s2.g_2 a(boolean cacheHeaders, boolean requestHeaders, T.r_2 responseFieldMapper) {
+    return V.h_2.a(this, cacheHeaders, requestHeaders, responseFieldMapper);
+  }
+
+  @Override
+  public String b() {
+    return "67e907340cc61c1c1afcd57c737288f9253474de6c1445fbb507a986db563355";
+  }
+
+  @Override
+  public V.m_2 c() {
+    return new VoidedsQuery.Data.Mapper();
+  }
+
+  @Override
+  public String d() {
+    return QUERY_DOCUMENT;
+  }
+
+  /**
+   * The cast throws ClassCastException if this is handed Data from any other operation.
+   */
+  @Override
+  public Object e(T.l_2.b_2 data) {
+    return adaptData((VoidedsQuery.Data) data);
+  }
+
+  @Override
+  public VoidedsQuery.Variables f() {
+    return variables;
+  }
+
+  /**
+   * Returns its argument unchanged, so e() yields the mapped Data exactly as the mapper built it.
+   */
+  public VoidedsQuery.Data adaptData(VoidedsQuery.Data data) {
+    return data;
+  }
+
+  @Override
+  public T.m_2 name() {
+    return OPERATION_NAME;
+  }
+
+  /**
+   * Data from the response after executing this GraphQL operation
+   */
+  public static class Data implements T.l_2.b_2 {
+    // The voideds field, with its arguments bound to the operation variables
+    static final T.p_2[] FIELDS = {
+        T.p_2.f("voideds", "voideds", new V.o_2(2)
+            .b("projectId", new V.o_2(2)
+                .b("kind", "Variable")
+                .b("variableName", "projectId")
+                .a())
+            .b("memberId", new V.o_2(2)
+                .b("kind", "Variable")
+                .b("variableName", "memberId")
+                .a())
+            .a(), true, Collections.emptyList())
+    };
+
+    /**
+     * Not checked at construction and may be null. equals and hashCode handle that case.
+     */
+    final VoidedsQuery.Voideds voideds;
+
+    /**
+     * Cached text built from final fields. Two threads may each build it once, which is harmless
+     * because both results are equal.
+     */
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Data(VoidedsQuery.Voideds voideds) {
+      this.voideds = voideds;
+    }
+
+    public VoidedsQuery.Voideds voideds2() {
+      return this.voideds;
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Data{"
+          + "voideds=" + voideds
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof VoidedsQuery.Data) {
+        VoidedsQuery.Data that = (VoidedsQuery.Data) o;
+        return (this.voideds == null) ? (that.voideds == null) : this.voideds.equals(that.voideds);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      // $hashCode is written before the volatile flag is set. A thread that sees the flag as true
+      // therefore also sees the finished hash. Swapping the two writes would let a reader return
+      // 0.
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        // With voideds null this gives 1 * 1000003 ^ 0 = 1000003.
+        h *= 1000003;
+        h ^= (voideds == null) ? 0 : voideds.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements V.m_2 {
+      final VoidedsQuery.Voideds.Mapper voidedsFieldMapper = new VoidedsQuery.Voideds.Mapper();
+
+      @Override
+      public VoidedsQuery.Data a(V.n_2 readerFields) {
+        // The FIELDS[0] entry supplies the voideds name and its variable-bound arguments. The
+        // nested object is built by the reused voidedsFieldMapper.
+        final VoidedsQuery.Voideds voideds = (VoidedsQuery.Voideds) readerFields.d(FIELDS[0], new V.n_2.c_2() {
+          @Override
+          public VoidedsQuery.Voideds a(V.n_2 readerFields) {
+            return voidedsFieldMapper.a(readerFields);
+          }
+        });
+        return new VoidedsQuery.Data(voideds);
+      }
+    }
+  }
+
+  public static class Voideds {
+    /**
+     * Order matters. The Mapper reads index 0 as __typename, 1 as totalCount and 2 as edges.
+     */
+    static final T.p_2[] FIELDS = {
+        T.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
+        T.p_2.d("totalCount", "totalCount", null, false, Collections.emptyList()),
+        T.p_2.e("edges", "edges", null, true, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final int totalCount;
+
+    final List<VoidedsQuery.Edge> edges;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Voideds(String typename, int totalCount, List<VoidedsQuery.Edge> edges) {
+      // Only typename goes through the check. totalCount is a primitive and cannot be null, while
+      // edges may be null.
+      this.typename = (String) V.p_2.b(typename, "__typename == null");
+      this.totalCount = totalCount;
+      this.edges = edges;
+    }
+
+    public List<VoidedsQuery.Edge> edges() {
+      return this.edges;
+    }
+
+    public int totalCount() {
+      return this.totalCount;
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Voideds{"
+          + "__typename=" + typename + ", "
+          + "totalCount=" + totalCount + ", "
+          + "edges=" + edges
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof VoidedsQuery.Voideds) {
+        VoidedsQuery.Voideds that = (VoidedsQuery.Voideds) o;
+        // typename is dereferenced directly, which relies on the constructor's check. edges
+        // compares through List.equals, so order and element equality both count.
+        return this.typename.equals(that.typename)
+         && this.totalCount == that.totalCount
+         && ((this.edges == null) ? (that.edges == null) : this.edges.equals(that.edges));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        // The int is mixed in as is. Multiplications overflow and wrap, which is normal for int in
+        // Java.
+        h ^= totalCount;
+        h *= 1000003;
+        h ^= (edges == null) ? 0 : edges.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    /**
+     * Holds no per-call state, only a reused child mapper, so one instance can serve many reads.
+     */
+    public static final class Mapper implements V.m_2 {
+      final VoidedsQuery.Edge.Mapper edgeFieldMapper = new VoidedsQuery.Edge.Mapper();
+
+      @Override
+      public VoidedsQuery.Voideds a(V.n_2 readerFields) {
+        final String typename = readerFields.a(FIELDS[0]);
+        final int totalCount = readerFields.e(FIELDS[1]);
+        // Each list element is mapped independently by the shared edgeFieldMapper. The list's
+        // element order follows the reader.
+        final List<VoidedsQuery.Edge> edges = readerFields.g(FIELDS[2], new V.n_2.b_2() {
+          @Override
+          public VoidedsQuery.Edge a(V.n_2.a_2 listItemReader) {
+            return (VoidedsQuery.Edge) listItemReader.b(new V.n_2.c_2() {
+              @Override
+              public VoidedsQuery.Edge a(V.n_2 readerFields) {
+                return edgeFieldMapper.a(readerFields);
+              }
+            });
+          }
+        });
+        return new VoidedsQuery.Voideds(typename, totalCount, edges);
+      }
+    }
+  }
+
+  public static class Edge {
+    /**
+     * Index 0 is __typename and index 1 is node, matching the Mapper below.
+     */
+    static final T.p_2[] FIELDS = {
+        T.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
+        T.p_2.f("node", "node", null, true, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final VoidedsQuery.Node node;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    public Edge(String typename, VoidedsQuery.Node node) {
+      // node may be null. typename must not be.
+      this.typename = (String) V.p_2.b(typename, "__typename == null");
+      this.node = node;
+    }
+
+    public VoidedsQuery.Node node() {
+      return this.node;
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Edge{"
+          + "__typename=" + typename + ", "
+          + "node=" + node
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof VoidedsQuery.Edge) {
+        VoidedsQuery.Edge that = (VoidedsQuery.Edge) o;
+        return this.typename.equals(that.typename)
+         && ((this.node == null) ? (that.node == null) : this.node.equals(that.node));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= (node == null) ? 0 : node.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements V.m_2 {
+      final VoidedsQuery.Node.Mapper nodeFieldMapper = new VoidedsQuery.Node.Mapper();
+
+      @Override
+      public VoidedsQuery.Edge a(V.n_2 readerFields) {
+        final String typename = readerFields.a(FIELDS[0]);
+        final VoidedsQuery.Node node = (VoidedsQuery.Node) readerFields.d(FIELDS[1], new V.n_2.c_2() {
+          @Override
+          public VoidedsQuery.Node a(V.n_2 readerFields) {
+            return nodeFieldMapper.a(readerFields);
+          }
+        });
+        return new VoidedsQuery.Edge(typename, node);
+      }
+    }
+  }
+
+  public static class Node {
+    /**
+     * The id entry is declared with H1.a_2.ID, and the Mapper casts whatever is read for it to
+     * String. A non-String value fails there with ClassCastException.
+     */
+    static final T.p_2[] FIELDS = {
+        T.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
+        T.p_2.b("id", "id", null, false, H1.a_2.ID, Collections.emptyList()),
+        T.p_2.f("purchase_id", "purchase_id", null, true, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String id;
+
+    final VoidedsQuery.PurchaseId purchaseId;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    /**
+     * typename and id are required. purchaseId may be null.
+     */
+    public Node(String typename, String id, VoidedsQuery.PurchaseId purchaseId) {
+      this.typename = (String) V.p_2.b(typename, "__typename == null");
+      this.id = (String) V.p_2.b(id, "id == null");
+      this.purchaseId = purchaseId;
+    }
+
+    public String id() {
+      return this.id;
+    }
+
+    public VoidedsQuery.PurchaseId purchaseId() {
+      return this.purchaseId;
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Node{"
+          + "__typename=" + typename + ", "
+          + "id=" + id + ", "
+          + "purchase_id=" + purchaseId
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof VoidedsQuery.Node) {
+        VoidedsQuery.Node that = (VoidedsQuery.Node) o;
+        return this.typename.equals(that.typename)
+         && this.id.equals(that.id)
+         && ((this.purchaseId == null) ? (that.purchaseId == null) : this.purchaseId.equals(that.purchaseId));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= id.hashCode();
+        h *= 1000003;
+        h ^= (purchaseId == null) ? 0 : purchaseId.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements V.m_2 {
+      final VoidedsQuery.PurchaseId.Mapper purchaseIdFieldMapper = new VoidedsQuery.PurchaseId.Mapper();
+
+      @Override
+      public VoidedsQuery.Node a(V.n_2 readerFields) {
+        final String typename = readerFields.a(FIELDS[0]);
+        final String id = (String) readerFields.f((T.p_2.b_2) FIELDS[1]);
+        final VoidedsQuery.PurchaseId purchaseId = (VoidedsQuery.PurchaseId) readerFields.d(FIELDS[2], new V.n_2.c_2() {
+          @Override
+          public VoidedsQuery.PurchaseId a(V.n_2 readerFields) {
+            return purchaseIdFieldMapper.a(readerFields);
+          }
+        });
+        return new VoidedsQuery.Node(typename, id, purchaseId);
+      }
+    }
+  }
+
+  public static class PurchaseId {
+    /**
+     * The order is __typename, item_id, currency, price. The Mapper relies on these four indexes.
+     */
+    static final T.p_2[] FIELDS = {
+        T.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
+        T.p_2.f("item_id", "item_id", null, true, Collections.emptyList()),
+        T.p_2.g("currency", "currency", null, false, Collections.emptyList()),
+        T.p_2.c("price", "price", null, false, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final VoidedsQuery.ItemId itemId;
+
+    final String currency;
+
+    /**
+     * A primitive double, so a missing price cannot be represented as null here.
+     */
+    final double price;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    /**
+     * itemId may be null. typename and currency may not.
+     */
+    public PurchaseId(String typename, VoidedsQuery.ItemId itemId, String currency, double price) {
+      this.typename = (String) V.p_2.b(typename, "__typename == null");
+      this.itemId = itemId;
+      this.currency = (String) V.p_2.b(currency, "currency == null");
+      this.price = price;
+    }
+
+    public String currency() {
+      return this.currency;
+    }
+
+    public VoidedsQuery.ItemId itemId() {
+      return this.itemId;
+    }
+
+    public double price() {
+      return this.price;
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        // The label follows the schema field name purchase_id, not the Java class name.
+        $toString = "Purchase_id{"
+          + "__typename=" + typename + ", "
+          + "item_id=" + itemId + ", "
+          + "currency=" + currency + ", "
+          + "price=" + price
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof VoidedsQuery.PurchaseId) {
+        VoidedsQuery.PurchaseId that = (VoidedsQuery.PurchaseId) o;
+        // doubleToLongBits makes NaN equal to NaN and keeps 0.0 distinct from -0.0. This matches
+        // Double.hashCode at the end of hashCode, so equal objects hash alike.
+        return this.typename.equals(that.typename)
+         && ((this.itemId == null) ? (that.itemId == null) : this.itemId.equals(that.itemId))
+         && this.currency.equals(that.currency)
+         && Double.doubleToLongBits(this.price) == Double.doubleToLongBits(that.price);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= (itemId == null) ? 0 : itemId.hashCode();
+        h *= 1000003;
+        h ^= currency.hashCode();
+        h *= 1000003;
+        h ^= Double.valueOf(price).hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements V.m_2 {
+      final VoidedsQuery.ItemId.Mapper itemIdFieldMapper = new VoidedsQuery.ItemId.Mapper();
+
+      @Override
+      public VoidedsQuery.PurchaseId a(V.n_2 readerFields) {
+        final String typename = readerFields.a(FIELDS[0]);
+        final VoidedsQuery.ItemId itemId = (VoidedsQuery.ItemId) readerFields.d(FIELDS[1], new V.n_2.c_2() {
+          @Override
+          public VoidedsQuery.ItemId a(V.n_2 readerFields) {
+            return itemIdFieldMapper.a(readerFields);
+          }
+        });
+        // Read after item_id, in FIELDS order. The reader sees the fields in the order they appear
+        // in the array.
+        final String currency = readerFields.a(FIELDS[2]);
+        final double price = readerFields.c(FIELDS[3]);
+        return new VoidedsQuery.PurchaseId(typename, itemId, currency, price);
+      }
+    }
+  }
+
+  /**
+   * All three strings are required, so this object never holds a null field.
+   */
+  public static class ItemId {
+    static final T.p_2[] FIELDS = {
+        T.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
+        T.p_2.g("store_item_id", "store_item_id", null, false, Collections.emptyList()),
+        T.p_2.g("name", "name", null, false, Collections.emptyList())
+    };
+
+    final String typename;
+
+    final String storeItemId;
+
+    final String itemName;
+
+    private transient volatile String $toString;
+
+    private transient volatile int $hashCode;
+
+    private transient volatile boolean $hashCodeMemoized;
+
+    /**
+     * The constructor holds each value to its own check, named after the schema field.
+     */
+    public ItemId(String typename, String storeItemId, String itemName) {
+      this.typename = (String) V.p_2.b(typename, "__typename == null");
+      this.storeItemId = (String) V.p_2.b(storeItemId, "store_item_id == null");
+      this.itemName = (String) V.p_2.b(itemName, "name == null");
+    }
+
+    public String name() {
+      return this.itemName;
+    }
+
+    public String storeItemId() {
+      return this.storeItemId;
+    }
+
+    @Override
+    public String toString() {
+      if ($toString == null) {
+        $toString = "Item_id{"
+          + "__typename=" + typename + ", "
+          + "store_item_id=" + storeItemId + ", "
+          + "name=" + itemName
+          + "}";
+      }
+      return $toString;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof VoidedsQuery.ItemId) {
+        VoidedsQuery.ItemId that = (VoidedsQuery.ItemId) o;
+        return this.typename.equals(that.typename)
+         && this.storeItemId.equals(that.storeItemId)
+         && this.itemName.equals(that.itemName);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!$hashCodeMemoized) {
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= storeItemId.hashCode();
+        h *= 1000003;
+        h ^= itemName.hashCode();
+        $hashCode = h;
+        $hashCodeMemoized = true;
+      }
+      return $hashCode;
+    }
+
+    public static final class Mapper implements V.m_2 {
+      @Override
+      public VoidedsQuery.ItemId a(V.n_2 readerFields) {
+        final String typename = readerFields.a(FIELDS[0]);
+        final String storeItemId = readerFields.a(FIELDS[1]);
+        final String itemName = readerFields.a(FIELDS[2]);
+        return new VoidedsQuery.ItemId(typename, storeItemId, itemName);
+      }
+    }
+  }
+
+  /**
+   * The constructor is package-private, so callers start from VoidedsQuery.builder(). The setters
+   * store null without complaint, and build() applies the same checks as the query constructor.
+   */
+  public static final class Builder {
+    private String projectId;
+
+    private String memberId;
+
+    Builder() {
+    }
+
+    public VoidedsQuery.Builder projectId(String projectId) {
+      this.projectId = projectId;
+      return this;
+    }
+
+    public VoidedsQuery.Builder memberId(String memberId) {
+      this.memberId = memberId;
+      return this;
+    }
+
+    public VoidedsQuery build() {
+      V.p_2.b(projectId, "projectId == null");
+      V.p_2.b(memberId, "memberId == null");
+      return new VoidedsQuery(projectId, memberId);
+    }
+  }
+
+  public static final class Variables extends T.l_2.c_2 {
+    private final String projectId;
+
+    private final String memberId;
+
+    /**
+     * LinkedHashMap keeps projectId before memberId, so c() lists them in that order. The map is
+     * transient and is not part of serialized state.
+     */
+    private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
+
+    Variables(String projectId, String memberId) {
+      this.projectId = projectId;
+      this.memberId = memberId;
+      this.valueMap.put("projectId", projectId);
+      this.valueMap.put("memberId", memberId);
+    }
+
+    @Override
+    public Map<String, Object> c() {
+      return Collections.unmodifiableMap(valueMap);
+    }
+
+    // Writes both variables as input fields under their own names
+    @Override
+    public V.f_2 b() {
+      return new V.f_2() {
+        @Override
+        public void a(V.g_2 writer) {
+          // The variables are written in the same order as valueMap, under the names used by
+          // $projectId and $memberId in the document.
+          writer.a("projectId", projectId);
+          writer.a("memberId", memberId);
+        }
+      };
+    }
+  }
+}

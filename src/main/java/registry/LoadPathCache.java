@@ -1,0 +1,60 @@
+package registry;
+
+import collection.ArrayMap;
+import decode.DefaultDecoder;
+import key.MultiClassKey;
+
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class LoadPathCache {
+   private final ArrayMap loadPathMap = new ArrayMap();
+
+   private final AtomicReference keyCache = new AtomicReference();
+
+   // Stored in place of a null load path.
+   private static final LoadPath defaultLoadPath = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new DefaultDecoder(), null)), null);
+
+   private MultiClassKey getKey(Class firstClass, Class secondClass, Class thirdClass) {
+      MultiClassKey cachedKey = (MultiClassKey)this.keyCache.getAndSet((Object)null);
+      MultiClassKey classKey = cachedKey;
+      if (cachedKey == null) {
+         classKey = new MultiClassKey();
+      }
+
+      classKey.set(firstClass, secondClass, thirdClass);
+      return classKey;
+   }
+
+   public LoadPath getLoadPath(Class firstClass, Class secondClass, Class thirdClass) {
+      MultiClassKey classKey = this.getKey(firstClass, secondClass, thirdClass);
+      ArrayMap map = this.loadPathMap;
+      LoadPath loadPath;
+      synchronized(map) {
+         loadPath = (LoadPath)this.loadPathMap.get(classKey);
+      }
+
+      this.keyCache.set(classKey);
+      return loadPath;
+   }
+
+   public boolean isDefaultLoadPath(LoadPath loadPath) {
+      return defaultLoadPath.equals(loadPath);
+   }
+
+   public void putLoadPath(Class firstClass, Class secondClass, Class thirdClass, LoadPath loadPath) {
+      ArrayMap map = this.loadPathMap;
+      synchronized(map) {
+         MultiClassKey classKey = new MultiClassKey(firstClass, secondClass, thirdClass);
+         Object value = loadPath;
+         if (loadPath == null) {
+            value = defaultLoadPath;
+         }
+
+         this.loadPathMap.put(classKey, value);
+      }
+   }
+}

@@ -1,0 +1,5 @@
+package resources;
+
+public abstract class ResourceIds {
+    public static int resourceId = 2131296582;
+}
