@@ -1,6 +1,6 @@
 package registry;
 
-import collection.ArrayMap;
+import android.util.ArrayMap;
 import decode.DefaultDecoder;
 import key.MultiClassKey;
 
