@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import okio.ByteString;
 
-public final class InitializeV2Query implements Query<InitializeV2Query.Data, InitializeV2Query.Data, InitializeV2Query.Variables> {
+public final class InitializeV2Query implements Query<InitializeV2Query.Data, InitializeV2Query.Data, InitializeV2Query.Variables>, LorreRelOperation<InitializeV2Query.Data, InitializeV2Query.Data, InitializeV2Query.Variables> {
   /**
    * This selection set and the $responseFields arrays of the nested classes describe the same
    * shape and must change together. A field selected here but not listed in the matching array is
@@ -288,7 +288,7 @@ public final class InitializeV2Query implements Query<InitializeV2Query.Data, In
    * This is the root of the response. It holds the single initializeV2 object, whose field is
    * optional, so the constructor, equals and hashCode all accept null for it.
    */
-  public static class Data implements Operation.Data {
+  public static class Data implements LorreRelOperation.Data {
     /**
      * initializeV2 takes its two arguments as references to operation variables rather than as
      * literal values. Each variableName must equal a key that Variables puts into valueMap

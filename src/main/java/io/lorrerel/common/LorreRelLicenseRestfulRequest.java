@@ -1,6 +1,6 @@
 package io.lorrerel.common;
 
-import http.HttpRequest;
+import okhttp3.Request;
 
 public class LorreRelLicenseRestfulRequest extends BaseRequest {
     String projectid = null;
@@ -16,7 +16,7 @@ public class LorreRelLicenseRestfulRequest extends BaseRequest {
      * every request's headers.
      */
     @Override
-    protected void appendHeader(HttpRequest.Builder builder, String appKey, String bodyStr) {
+    protected void appendHeader(Request.Builder builder, String appKey, String bodyStr) {
         builder.addHeader("projectId", projectid);
         builder.addHeader("versionname", LorreRel.getInstance().getDeviceInfo().getVersionName());
         builder.addHeader("versioncode", LorreRel.getInstance().getDeviceInfo().getVersionCode());

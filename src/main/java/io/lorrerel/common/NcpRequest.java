@@ -1,6 +1,6 @@
 package io.lorrerel.common;
 
-import http.HttpRequest;
+import okhttp3.Request;
 
 public class NcpRequest extends BaseRequest {
     private String signature = "";
@@ -12,7 +12,7 @@ public class NcpRequest extends BaseRequest {
     }
 
     @Override
-    protected void appendHeader(HttpRequest.Builder headers, String method, String url) {
+    protected void appendHeader(Request.Builder headers, String method, String url) {
         headers.addHeader("x-ncp-iam-access-key", accessKey);
         headers.addHeader("x-ncp-apigw-timestamp", timestamp);
         headers.addHeader("x-ncp-apigw-signature-v2", signature);

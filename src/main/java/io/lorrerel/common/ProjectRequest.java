@@ -1,6 +1,6 @@
 package io.lorrerel.common;
 
-import http.HttpRequest;
+import okhttp3.Request;
 
 public class ProjectRequest extends BaseRequest {
 
@@ -12,7 +12,7 @@ public class ProjectRequest extends BaseRequest {
     }
 
     @Override
-    protected void appendHeader(HttpRequest.Builder headers, String method, String url) {
+    protected void appendHeader(Request.Builder headers, String method, String url) {
         // Every request built through this class carries the project id header.
         headers.addHeader("projectId", projectId);
     }
