@@ -41,6 +41,8 @@ public class LorreRelServer {
     private final Map<String, Answer> operations = new HashMap<>();
     /** Every GraphQL request received (operationName, variables, query), oldest first. */
     public final List<JSONObject> requests = new ArrayList<>();
+    /** The bearer token of the GraphQL request being answered, null when it has none. */
+    String token;
 
     public LorreRelServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -66,6 +68,8 @@ public class LorreRelServer {
     }
 
     private synchronized void graphql(HttpExchange exchange) throws IOException {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        token = authorization == null ? null : authorization.replaceFirst("^Bearer ", "");
         try {
             send(exchange, 200, answer(new JSONObject(read(exchange))).toString());
         } catch (JSONException e) {

@@ -22,6 +22,7 @@ import okio.ByteString;
  * The SDK's GraphQL client: posts an operation to the SDK server and answers the listener on the
  * main thread with the operation's data, or a LorreRelError: the code in the first GraphQL
  * error's extensions (else 0), or -1 when the server can't be reached or its reply can't be read.
+ * Once a member is signed in, its token goes with each request as a bearer token.
  */
 public class GraphQLRequest {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -35,10 +36,14 @@ public class GraphQLRequest {
     }
 
     public <T> void request(final Operation<?, T, ?> operation, final LorreRelListener<T> listener) {
-        Request request = new Request.Builder()
+        Request.Builder builder = new Request.Builder()
                 .url(url)
-                .post(RequestBody.create(JSON, operation.composeRequestBody()))
-                .build();
+                .post(RequestBody.create(JSON, operation.composeRequestBody()));
+        String token = LorreRel.getInstance().getToken();
+        if (token != null) {
+            builder.addHeader("Authorization", "Bearer " + token);
+        }
+        Request request = builder.build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
