@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.dorvira.cabal.androidtv.R;
 
+import java.util.Locale;
+
 import deviceinfo.AppInfo;
 
 /**
@@ -37,6 +39,7 @@ public class LorreRel {
         url = System.getProperty("lorrerel.url", this.context.getString(R.string.lorrerel_url));
         LorreRelLog.initialize();
         graphQLRequest = new GraphQLRequest(url + "graphql");
+        LorreRelChat.getInstance().setup(projectId, storeId, Locale.getDefault().getLanguage());
     }
 
     public Context getApplicationContext() {

@@ -11,10 +11,10 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import events.EventEmitter;
-import http.HttpClient;
-import realtime.SocketClient;
-import realtime.SocketFactory;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
+import okhttp3.OkHttpClient;
 
 /**
  * getInstance returns the shared instance. setup replaces its socket, and start and stop act on
@@ -27,7 +27,7 @@ public class LorreRelChat {
     private final String EVENT_LEAVE = "unsubscribe";
     private String BASE_URL = "";
     private Gson gson;
-    private SocketClient socket;
+    private Socket socket;
     private LorreRelChatListener listener;
 
     public LorreRelChat() {
@@ -182,7 +182,7 @@ public class LorreRelChat {
 
             try {
                 // The message goes out as a JSONObject parsed from the string Gson produces.
-                socket.emit("message", new JSONObject(gson.r(message)));
+                socket.emit("message", new JSONObject(gson.toJson(message)));
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -207,14 +207,14 @@ public class LorreRelChat {
     void setup(String projectId, String storeId, String language) {
         LorreRelLog.d("setup - " + projectId + ", " + storeId + ", " + language);
 
-        BASE_URL = "https://gsoc.lorrerel.ntruss.com";
+        BASE_URL = System.getProperty("lorrerel.chat.url", "https://gsoc.lorrerel.ntruss.com");
 
         LorreRelLog.d("LorreRelChat init - " + BASE_URL);
 
         try {
             doDisconnect();
 
-            SocketFactory.Options options = new SocketFactory.Options();
+            IO.Options options = new IO.Options();
 
             // forceNew keeps this socket from sharing a connection with earlier ones.
             options.forceNew = true;
@@ -243,25 +243,25 @@ public class LorreRelChat {
             // the user token is masked in the log
             LorreRelLog.d("LorreRelChat query - " + options.query.replaceAll("token=[^&]*", "token=***"));
 
-            HttpClient client = new HttpClient.Builder().build();
+            OkHttpClient client = new OkHttpClient.Builder().build();
 
             // The same client serves as the default factories and as this socket's factories.
-            SocketFactory.setDefaultWebSocketFactory(client);
-            SocketFactory.setDefaultCallFactory(client);
+            IO.setDefaultOkHttpWebSocketFactory(client);
+            IO.setDefaultOkHttpCallFactory(client);
 
             options.webSocketFactory = client;
             options.callFactory = client;
 
-            socket = SocketFactory.create(BASE_URL, options);
+            socket = IO.socket(BASE_URL, options);
             socket
-                    .on("connect", new EventEmitter.Listener() {
+                    .on("connect", new Emitter.Listener() {
                         @Override
                         public void call(Object... args) {
                             LorreRelLog.d("connect - " + socket.id());
                         }
                     })
 
-                    .on("disconnect", new EventEmitter.Listener() {
+                    .on("disconnect", new Emitter.Listener() {
                         @Override
                         public void call(Object... args) {
                             try {
@@ -276,7 +276,7 @@ public class LorreRelChat {
                         }
                     })
 
-                    .on("connect_error", new EventEmitter.Listener() {
+                    .on("connect_error", new Emitter.Listener() {
                         @Override
                         public void call(Object... args) {
                             try {
@@ -289,7 +289,7 @@ public class LorreRelChat {
                         }
                     })
 
-                    .on("message", new EventEmitter.Listener() {
+                    .on("message", new Emitter.Listener() {
                         @Override
                         public void call(Object... args) {
                             try {
