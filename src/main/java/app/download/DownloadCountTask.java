@@ -2,9 +2,9 @@ package app.download;
 
 import com.dorvira.spicedownloader.PatchService;
 
-import k1.g_2;
+import com.octo.android.robospice.request.SpiceRequest;
 
-public class DownloadCountTask extends g_2 {
+public class DownloadCountTask extends SpiceRequest<Integer> {
 
     public DownloadCountTask() {
         super(Integer.class);
@@ -14,7 +14,7 @@ public class DownloadCountTask extends g_2 {
      * Reports the stored current version, or 0 when none has been written.
      */
     @Override
-    public Integer m() {
+    public Integer loadDataFromNetwork() {
         VersionDatabase db = PatchService.getVersionDatabase();
         return db.getCurrentVersion();
     }

@@ -27,18 +27,18 @@ import java.util.Locale;
 import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
 import org.apache.commons.compress.archivers.sevenz.SevenZFile;
 
-import k1.g_2;
-import l1.e_2;
-import o1.a_2;
+import com.octo.android.robospice.request.SpiceRequest;
+import com.octo.android.robospice.request.listener.RequestProgressListener;
+import com.octo.android.robospice.retry.DefaultRetryPolicy;
 
 /**
  * Applies the queued patch entries in version order. Delta entries extract an archive bundled in
  * the assets, and other entries are downloaded with resume, checked against their hash and
  * extracted. The progress fields below are copied into a DownloadState on each notify.
  */
-public class DownloadTask extends g_2 {
+public class DownloadTask extends SpiceRequest<String> {
     private ArrayList pending;
-    private e_2 listener;
+    private RequestProgressListener listener;
     Context context = null;
     DownloadState.Phase state = DownloadState.Phase.NONE;
     int totalCount = 0;
@@ -53,7 +53,7 @@ public class DownloadTask extends g_2 {
         super(String.class);
         this.pending = pending;
         this.context = context;
-        this.s(new a_2(0, 0, 0f));
+        this.setRetryPolicy(new DefaultRetryPolicy(0, 0, 0f));
     }
 
     /**
@@ -148,11 +148,11 @@ public class DownloadTask extends g_2 {
     }
 
     /**
-     * Nothing is sent until a listener has been registered through r.
+     * Nothing is sent until a listener has been registered through setRequestProgressListener.
      */
     private void notifyProgress() {
         if (listener != null) {
-            listener.c(new DownloadState(state,
+            listener.onRequestProgressUpdate(new DownloadState(state,
                     totalCount,
                     doneCount,
                     totalBytes,
@@ -235,6 +235,22 @@ public class DownloadTask extends g_2 {
             }
         });
 
+        return result;
+    }
+
+    /**
+     * The bundled asset archives as delta entries, each sized by its asset length (0 when the
+     * asset is stored compressed and its length can't be read).
+     */
+    public static ArrayList<PatchEntry> listDeltaEntries(Context context) throws IOException {
+        ArrayList<PatchEntry> result = new ArrayList<>();
+        for (Object o : listArchives(context)) {
+            ArchiveFile af = (ArchiveFile) o;
+            PatchEntry ent = new PatchEntry(af.version, null, null, af.dir,
+                    Math.max(getAssetLength(context, af.name), 0), null, null);
+            ent.deltaName = af.name;
+            result.add(ent);
+        }
         return result;
     }
 
@@ -327,7 +343,7 @@ public class DownloadTask extends g_2 {
             int entVersion = ent.getVersion();
             if(ent.isDelta()){
                 uncompressEntry(db, ent);
-                db.setCurrentVersion(entVersion);
+                db.setCurrentVersion(Math.max(entVersion, db.getCurrentVersion()));
                 // Keeps doneCount from passing totalCount.
                 if( doneCount < totalCount ) {
                     ++doneCount;
@@ -370,11 +386,13 @@ public class DownloadTask extends g_2 {
                     conn.connect();
 
                     respCode = conn.getResponseCode();
-                    // On 200 the full body follows. The file is truncated and a new resume record
-                    // is stored before any bytes are written, so an interrupted transfer can
-                    // resume on the next run.
+                    // On 200 the full body follows. The file is truncated, the resumed bytes are
+                    // no longer counted, and a new resume record is stored before any bytes are
+                    // written, so an interrupted transfer can resume on the next run.
                     if (respCode == HttpURLConnection.HTTP_OK) {
                         out.setLength(0);
+                        downloadedBytes -= startOffset;
+                        currentBytes = 0;
                         String etag = conn.getHeaderField("etag");
                         long length = conn.getContentLengthLong();
                         resumeStore.write(file, new ResumeInfo(etag, length));
@@ -479,7 +497,10 @@ public class DownloadTask extends g_2 {
 
         try {
             archive = new SevenZFile(src);
-            contentLength = archive.getSize();
+            contentLength = 0;
+            for (SevenZArchiveEntry e : archive.getEntries()) {
+                contentLength += e.getSize();
+            }
             currentBytes = 0;
 
             int lastProgress = -1;
@@ -568,7 +589,7 @@ public class DownloadTask extends g_2 {
      * the device sleeps. Both are released even when downloadAll throws. Returns null on success.
      */
     @Override
-    public String m() throws Exception {
+    public String loadDataFromNetwork() throws Exception {
         WifiManager.WifiLock wifiLock = null;
         PowerManager.WakeLock wakeLock = null;
 
@@ -592,8 +613,8 @@ public class DownloadTask extends g_2 {
     }
 
     @Override
-    protected void r(e_2 listener) {
-        super.r(listener);
+    protected void setRequestProgressListener(RequestProgressListener listener) {
+        super.setRequestProgressListener(listener);
         this.listener = listener;
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import h1.a_2;
+import com.octo.android.robospice.networkstate.DefaultNetworkStateChecker;
 
-public class NetworkAvailabilityCheck extends a_2 {
+public class NetworkAvailabilityCheck extends DefaultNetworkStateChecker {
 
   @Override
-  public boolean b(Context context) {
+  public boolean isNetworkAvailable(Context context) {
     boolean available = false;
     ConnectivityManager connectivityManager =
         (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
