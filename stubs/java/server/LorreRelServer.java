@@ -47,6 +47,8 @@ public class LorreRelServer {
     public LorreRelServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/graphql", this::graphql);
+        route("/notice", this::notice);
+        route("/images/", this::image);
         http.start();
     }
 
@@ -65,6 +67,34 @@ public class LorreRelServer {
 
     void route(String path, HttpHandler handler) {
         http.createContext(path, handler);
+    }
+
+    // Notices (REST GET notice): the bundle the SDK shows; its image urls are names in images.
+    /** Notice items: {landing: {url, scheme}, content: {images: [{url, languages: [..], isDefault}]}}. */
+    public final List<JSONObject> notices = new ArrayList<>();
+    /** Image bytes by name, served at images/<name>. */
+    public final Map<String, byte[]> images = new HashMap<>();
+
+    private void notice(HttpExchange exchange) throws IOException {
+        try {
+            send(exchange, 200, new JSONObject().put("baseUrl", url() + "images/")
+                    .put("items", new JSONArray(notices)).toString());
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void image(HttpExchange exchange) throws IOException {
+        byte[] bytes = images.get(exchange.getRequestURI().getPath().substring("/images/".length()));
+        if (bytes == null) {
+            send(exchange, 404, "");
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private synchronized void graphql(HttpExchange exchange) throws IOException {

@@ -1,13 +1,17 @@
 package io.lorrerel.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
 import com.dorvira.cabal.androidtv.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import deviceinfo.AppInfo;
+import noticev2.NoticeBundleV2;
 
 /**
  * The SDK's entry point. setup reads the settings from the app's string resources (the server URL
@@ -71,6 +75,44 @@ public class LorreRel {
                 } catch (Exception e) {
                     LorreRelLog.e("safetyToast", e);
                 }
+            }
+        });
+    }
+
+    /**
+     * Fetches the notices from the SDK server and shows them, unless the user ticked "don't show
+     * today" (the dialog's close button stores the day) today. Nothing is shown when there are no
+     * notices or the server can't be reached.
+     */
+    public void showNotice(final Activity activity, final boolean showTodayButton,
+                           final LorreRelNoticeDialog.onSchemeListener schemeListener) {
+        long today = System.currentTimeMillis() / 1000 / 60 / 60 / 24;
+        if (LorreRelSharedPref.get(context, "name_gamepotdevice", "key_intro_check_oneday", 0L) == today) {
+            LorreRelLog.d("showNotice - not today");
+            return;
+        }
+        new ProjectRequest(url, projectId, false).get("notice", new LorreRelListener<String>() {
+            @Override
+            public void onSuccess(String body) {
+                NoticeBundleV2 bundle;
+                try {
+                    bundle = new Gson().fromJson(body, NoticeBundleV2.class);
+                } catch (JsonParseException e) {
+                    LorreRelLog.e("showNotice - bad notice data", e);
+                    return;
+                }
+                if (bundle == null || bundle.getItems() == null || bundle.getItems().isEmpty()) {
+                    LorreRelLog.d("showNotice - no notices");
+                    return;
+                }
+                if (!activity.isFinishing()) {
+                    new LorreRelNoticeDialog(activity, bundle, showTodayButton, schemeListener).show();
+                }
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                LorreRelLog.e("showNotice - " + error);
             }
         });
     }

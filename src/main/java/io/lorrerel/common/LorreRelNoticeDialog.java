@@ -189,16 +189,16 @@ public class LorreRelNoticeDialog extends BaseDialog {
         viewPager.setAdapter(adapter);
 
         // Keep the page indicator in sync with the selected page
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
-            @Override public void d(int state) {
+            @Override public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void e(int position) {
+            public void onPageSelected(int position) {
                 DotIndicatorView tmp = findViewById(PAGERINDICATOR_ID);
                 tmp.setSelected(position);
             }

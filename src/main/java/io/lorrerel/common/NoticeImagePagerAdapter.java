@@ -47,14 +47,14 @@ public class NoticeImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The page object is the ImageView that instantiateItem returned, so it is removed
         // directly.
         container.removeView((View) object);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         // Other source types are logged and counted as zero pages.
         if (source instanceof noticev1.NoticeBundleV1) {
             return ((noticev1.NoticeBundleV1) source).getItems().size();
@@ -183,21 +183,21 @@ public class NoticeImagePagerAdapter extends PagerAdapter {
 
         // Glide 4 is detected by loading one of its classes; otherwise the older API is called by reflection
         try {
-            Class.forName(com.bumptech.glide.i_2.class.getName());
+            Class.forName(com.bumptech.glide.RequestBuilder.class.getName());
             LorreRelLog.w("Found Glide 4. Use Glide 4 API.");
             try {
-                com.bumptech.glide.b_2.t(context)
-                        .r(imgBaseUrl + imgResourceUrl)
-                        .d()
-                        .b0(progressDrawable)
-                        .B0(imageView);
+                com.bumptech.glide.Glide.with(context)
+                        .load(imgBaseUrl + imgResourceUrl)
+                        .centerCrop()
+                        .placeholder(progressDrawable)
+                        .into(imageView);
             } catch (Exception ex) {
                 LorreRelLog.e("Glide image load failed.", ex);
             }
         } catch (ClassNotFoundException e) {
             LorreRelLog.w("Glide 4 not found. Use Glide 3 API.");
             try {
-                com.bumptech.glide.j_2 glide = com.bumptech.glide.b_2.t(context);
+                com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(context);
                 // getMethod finds only public methods. Each later step searches the class of the
                 // object the previous call returned, because that type can change along the chain.
                 Method loadMethod = glide.getClass().getMethod("load", String.class);
