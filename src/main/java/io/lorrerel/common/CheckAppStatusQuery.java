@@ -1,19 +1,20 @@
 package io.lorrerel.common;
 
-import api.Input;
-import api.Operation;
-import api.OperationName;
-import api.Query;
-import api.ResponseField;
-import api.ScalarTypeAdapters;
-import internal.InputFieldMarshaller;
-import internal.InputFieldWriter;
-import internal.OperationRequestBodyComposer;
-import internal.QueryDocumentMinifier;
-import internal.ResponseFieldMapper;
-import internal.ResponseReader;
-import internal.UnmodifiableMapBuilder;
-import internal.Utils;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,7 +25,7 @@ import okio.ByteString;
  * Runs the CheckAppStatus operation, which has two top-level fields, maintenanceApp and updateApp.
  * Both are marked optional in Data.FIELDS, so either may come back null in Data.
  */
-public final class CheckAppStatusQuery implements Query<CheckAppStatusQuery.Data, CheckAppStatusQuery.Data, CheckAppStatusQuery.Variables> {
+public final class CheckAppStatusQuery implements Query<CheckAppStatusQuery.Data, CheckAppStatusQuery.Data, CheckAppStatusQuery.Variables>, LorreRelOperation<CheckAppStatusQuery.Data, CheckAppStatusQuery.Data, CheckAppStatusQuery.Variables> {
   /**
    * The document is minified once, when the class loads. Each selection here is read back through
    * a FIELDS array below. Adding or removing a selection means changing the matching class, its
@@ -170,7 +171,7 @@ public final class CheckAppStatusQuery implements Query<CheckAppStatusQuery.Data
    * Response root. Either field may be null, and equals and hashCode treat null as an ordinary
    * value.
    */
-  public static class Data implements Operation.Data {
+  public static class Data implements LorreRelOperation.Data {
     /**
      * Each argument map names the operation variable that supplies the argument. maintenanceApp
      * takes only projectId, while updateApp takes projectId and storeId. DataMapper reads these
@@ -1069,7 +1070,7 @@ public final class CheckAppStatusQuery implements Query<CheckAppStatusQuery.Data
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           writer.writeString("projectId", projectId);
           // Uses the same defined check as the constructor, so the variables written here match
           // valueMap.

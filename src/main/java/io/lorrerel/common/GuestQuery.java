@@ -1,17 +1,32 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.ByteString;
 
 /**
  * The Guest query operation. It holds the two request variables and hands the request body, id,
  * document, variables and response mapper to callers through the interface methods.
  */
-public final class GuestQuery implements T.n_2 {
+public final class GuestQuery implements Query, LorreRelOperation {
   public static final String OPERATION_ID = "8898016c851d8e9b647ea9990a56faeb41a070506a0ddfc21289b9136637948b";
 
-  public static final String QUERY_DOCUMENT = V.k_2.a("query Guest($projectId: String!, $deviceId: String!) {\n" +
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query Guest($projectId: String!, $deviceId: String!) {\n" +
       "  guest(projectId:$projectId, deviceId:$deviceId) {\n" +
       "    __typename\n" +
       "    id\n" +
@@ -22,7 +37,7 @@ public final class GuestQuery implements T.n_2 {
       "  }\n" +
       "}");
 
-  public static final T.m_2 OPERATION_NAME = new T.m_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       // This string matches the operation name written in QUERY_DOCUMENT ("query Guest").
@@ -33,40 +48,40 @@ public final class GuestQuery implements T.n_2 {
   private final GuestQuery.GuestVariables variables;
 
   public GuestQuery(String projectId, String deviceId) {
-    // Both arguments go through V.p_2.b before the variables object is built. Builder.build
+    // Both arguments go through Utils.checkNotNull before the variables object is built. Builder.build
     // applies the same checks, so both entry points accept the same input.
-    V.p_2.b(projectId, "projectId == null");
-    V.p_2.b(deviceId, "deviceId == null");
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(deviceId, "deviceId == null");
     variables = new GuestQuery.GuestVariables(projectId, deviceId);
   }
 
   // Request body for this operation
   @Override
-  public s2.g_2 a(boolean autoPersistQueries, boolean withQueryDocument, T.r_2 scalarTypeAdapters) {
-    return V.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   // Operation id
   @Override
-  public String b() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   // Query document
   @Override
-  public String d() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   // Variables
   @Override
-  public GuestQuery.GuestVariables f() {
+  public GuestQuery.GuestVariables variables() {
     return variables;
   }
 
   @Override
-  public Object e(T.l_2.b_2 data) {
-    // The cast assumes the data came from the mapper returned by c(). Any other T.l_2.b_2 fails
+  public Object wrapData(Operation.Data data) {
+    // The cast assumes the data came from the mapper returned by responseFieldMapper(). Any other Operation.Data fails
     // here with a ClassCastException.
     return wrapData((GuestQuery.GuestQueryData) data);
   }
@@ -77,12 +92,12 @@ public final class GuestQuery implements T.n_2 {
 
   // Response mapper
   @Override
-  public V.m_2 c() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new GuestQuery.GuestQueryData.Mapper();
   }
 
   @Override
-  public T.m_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -112,19 +127,19 @@ public final class GuestQuery implements T.n_2 {
      * The setters accept null, so a missing or null value is only caught here, not when it is set.
      */
     public GuestQuery build() {
-      V.p_2.b(projectId, "projectId == null");
-      V.p_2.b(deviceId, "deviceId == null");
+      Utils.checkNotNull(projectId, "projectId == null");
+      Utils.checkNotNull(deviceId, "deviceId == null");
       return new GuestQuery(projectId, deviceId);
     }
   }
 
-  public static final class GuestVariables extends T.l_2.c_2 {
+  public static final class GuestVariables extends Operation.Variables {
     private final String projectId;
 
     private final String deviceId;
 
     /**
-     * LinkedHashMap keeps insertion order, so c() lists projectId before deviceId, which is the
+     * LinkedHashMap keeps insertion order, so valueMap() lists projectId before deviceId, which is the
      * order the marshaller writes them. The map is transient and not part of the serialized form.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -138,41 +153,41 @@ public final class GuestQuery implements T.n_2 {
 
     // Marshaller for the variables
     @Override
-    public V.f_2 b() {
-      return new V.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(V.g_2 writer) {
-          writer.a("projectId", projectId);
-          writer.a("deviceId", deviceId);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("projectId", projectId);
+          writer.writeString("deviceId", deviceId);
         }
       };
     }
 
     // Value map
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // This is a read-only view over the live map, so callers cannot add, remove or replace
       // variables.
       return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class GuestQueryData implements T.l_2.b_2 {
+  public static class GuestQueryData implements LorreRelOperation.Data {
     /**
      * The guest field's two arguments refer to the query variables by name. These names must stay
      * equal to the valueMap keys and to the $ variables in QUERY_DOCUMENT.
      */
-    static final T.p_2[] $responseFields = {
-      T.p_2.f("guest", "guest", new V.o_2(2)
-        .b("projectId", new V.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "projectId")
-        .a())
-        .b("deviceId", new V.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "deviceId")
-        .a())
-      .a(), true, Collections.EMPTY_LIST)
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("guest", "guest", new UnmodifiableMapBuilder(2)
+        .put("projectId", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "projectId")
+        .build())
+        .put("deviceId", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "deviceId")
+        .build())
+      .build(), true, Collections.EMPTY_LIST)
     };
 
     final GuestQuery.Guest guest;
@@ -225,15 +240,15 @@ public final class GuestQuery implements T.n_2 {
 
     private transient volatile boolean $hashCodeMemoized;
 
-    public static final class Mapper implements V.m_2 {
+    public static final class Mapper implements ResponseFieldMapper {
       final GuestQuery.Guest.Mapper guestFieldMapper = new GuestQuery.Guest.Mapper();
 
       @Override
-      public GuestQuery.GuestQueryData a(V.n_2 reader) {
-        GuestQuery.Guest guest = (GuestQuery.Guest) reader.d($responseFields[0], new V.n_2.c_2() {
+      public GuestQuery.GuestQueryData map(ResponseReader reader) {
+        GuestQuery.Guest guest = (GuestQuery.Guest) reader.readObject($responseFields[0], new ResponseReader.ObjectReader() {
           @Override
-          public Guest a(V.n_2 reader) {
-            return guestFieldMapper.a(reader);
+          public Guest read(ResponseReader reader) {
+            return guestFieldMapper.map(reader);
           }
         });
         return new GuestQueryData(guest);
@@ -244,16 +259,16 @@ public final class GuestQuery implements T.n_2 {
   public static class Guest {
     /**
      * The flags line up with the constructor. The four entries marked false are the ones it passes
-     * through V.p_2.b, while password and userdata (true) may stay null. Mapper reads this array
+     * through Utils.checkNotNull, while password and userdata (true) may stay null. Mapper reads this array
      * by index, so the order must not change.
      */
-    static final T.p_2[] $responseFields = {
-      T.p_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-      T.p_2.b("id", "id", null, false, type.CustomType.ID, Collections.EMPTY_LIST),
-      T.p_2.g("device_id", "device_id", null, false, Collections.EMPTY_LIST),
-      T.p_2.g("user_id", "user_id", null, false, Collections.EMPTY_LIST),
-      T.p_2.g("password", "password", null, true, Collections.EMPTY_LIST),
-      T.p_2.g("userdata", "userdata", null, true, Collections.EMPTY_LIST)
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+      ResponseField.forCustomType("id", "id", null, false, type.CustomType.ID, Collections.EMPTY_LIST),
+      ResponseField.forString("device_id", "device_id", null, false, Collections.EMPTY_LIST),
+      ResponseField.forString("user_id", "user_id", null, false, Collections.EMPTY_LIST),
+      ResponseField.forString("password", "password", null, true, Collections.EMPTY_LIST),
+      ResponseField.forString("userdata", "userdata", null, true, Collections.EMPTY_LIST)
     };
 
     final String __typename;
@@ -269,10 +284,10 @@ public final class GuestQuery implements T.n_2 {
     final String userdata;
 
     public Guest(String __typename, String id, String deviceId, String userId, String password, String userdata) {
-      this.__typename = (String) V.p_2.b(__typename, "__typename == null");
-      this.id = (String) V.p_2.b(id, "id == null");
-      this.deviceId = (String) V.p_2.b(deviceId, "device_id == null");
-      this.userId = (String) V.p_2.b(userId, "user_id == null");
+      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+      this.id = (String) Utils.checkNotNull(id, "id == null");
+      this.deviceId = (String) Utils.checkNotNull(deviceId, "device_id == null");
+      this.userId = (String) Utils.checkNotNull(userId, "user_id == null");
       this.password = password;
       this.userdata = userdata;
     }
@@ -339,17 +354,17 @@ public final class GuestQuery implements T.n_2 {
 
     private transient volatile boolean $hashCodeMemoized;
 
-    public static final class Mapper implements V.m_2 {
+    public static final class Mapper implements ResponseFieldMapper {
       @Override
-      public GuestQuery.Guest a(V.n_2 reader) {
-        final String __typename = reader.a($responseFields[0]);
-        // Only the id entry is built with T.p_2.b and type.CustomType.ID, which is why it needs
+      public GuestQuery.Guest map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        // Only the id entry is built with ResponseField.forCustomType and type.CustomType.ID, which is why it needs
         // the cast and the separate reader call.
-        final String id = (String) reader.f((T.p_2.b_2) $responseFields[1]);
-        final String deviceId = reader.a($responseFields[2]);
-        final String userId = reader.a($responseFields[3]);
-        final String password = reader.a($responseFields[4]);
-        final String userdata = reader.a($responseFields[5]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String deviceId = reader.readString($responseFields[2]);
+        final String userId = reader.readString($responseFields[3]);
+        final String password = reader.readString($responseFields[4]);
+        final String userdata = reader.readString($responseFields[5]);
         return new GuestQuery.Guest(__typename, id, deviceId, userId, password, userdata);
       }
     }

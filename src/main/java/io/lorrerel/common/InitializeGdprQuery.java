@@ -1,17 +1,32 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import okio.ByteString;
 
 /**
  * The InitializeGDPR query operation, with the single variable projectId.
  */
-public final class InitializeGdprQuery implements T.n_2 {
+public final class InitializeGdprQuery implements Query, LorreRelOperation {
   public static final String OPERATION_ID = "906b89cf96c03c7af7f4281bddc8e1decba1b3075ce338d225fe38c8aabcfe4e";
 
-  public static final String QUERY_DOCUMENT = V.k_2.a("query InitializeGDPR($projectId: String!) {\n" +
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query InitializeGDPR($projectId: String!) {\n" +
       "  initializeGDPR(projectId: $projectId) {\n" +
       "    __typename\n" +
       "    enable\n" +
@@ -29,7 +44,7 @@ public final class InitializeGdprQuery implements T.n_2 {
       "  }\n" +
       "}");
 
-  public static final T.m_2 OPERATION_NAME = new T.m_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       // This string matches the operation name in QUERY_DOCUMENT ("query InitializeGDPR").
@@ -40,39 +55,39 @@ public final class InitializeGdprQuery implements T.n_2 {
   private final InitializeGdprQuery.InitializeGdprVariables variables;
 
   public InitializeGdprQuery(String projectId) {
-    // projectId goes through the same V.p_2.b check as in Builder.build before the variables are
+    // projectId goes through the same Utils.checkNotNull check as in Builder.build before the variables are
     // built.
-    V.p_2.b(projectId, "projectId == null");
+    Utils.checkNotNull(projectId, "projectId == null");
     variables = new InitializeGdprQuery.InitializeGdprVariables(projectId);
   }
 
   // Request body for this operation
   @Override
-  public s2.g_2 a(boolean autoPersistQueries, boolean withQueryDocument, T.r_2 scalarTypeAdapters) {
-    return V.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   // Operation id
   @Override
-  public String b() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   // Query document
   @Override
-  public String d() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   // Variables
   @Override
-  public InitializeGdprQuery.InitializeGdprVariables f() {
+  public InitializeGdprQuery.InitializeGdprVariables variables() {
     return variables;
   }
 
   @Override
-  public Object e(T.l_2.b_2 data) {
-    // The cast assumes the data was produced by the mapper from c(). Any other T.l_2.b_2 throws a
+  public Object wrapData(Operation.Data data) {
+    // The cast assumes the data was produced by the mapper from responseFieldMapper(). Any other Operation.Data throws a
     // ClassCastException here.
     return wrapData((InitializeGdprQuery.InitializeGdprData) data);
   }
@@ -83,12 +98,12 @@ public final class InitializeGdprQuery implements T.n_2 {
 
   // Response mapper
   @Override
-  public V.m_2 c() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new InitializeGdprQuery.InitializeGdprData.Mapper();
   }
 
   @Override
-  public T.m_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -111,12 +126,12 @@ public final class InitializeGdprQuery implements T.n_2 {
      * The setter accepts null, so a missing projectId is only caught here.
      */
     public InitializeGdprQuery build() {
-      V.p_2.b(projectId, "projectId == null");
+      Utils.checkNotNull(projectId, "projectId == null");
       return new InitializeGdprQuery(projectId);
     }
   }
 
-  public static final class InitializeGdprVariables extends T.l_2.c_2 {
+  public static final class InitializeGdprVariables extends Operation.Variables {
     private final String projectId;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -130,39 +145,39 @@ public final class InitializeGdprQuery implements T.n_2 {
 
     // Marshaller for the variables
     @Override
-    public V.f_2 b() {
-      return new V.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(V.g_2 writer) {
-          writer.a("projectId", projectId);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("projectId", projectId);
         }
       };
     }
 
     // Value map
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // This is a read-only view, so callers cannot change the variables after construction.
       return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class InitializeGdprData implements T.l_2.b_2 {
+  public static class InitializeGdprData implements LorreRelOperation.Data {
     /**
-     * The number given to V.o_2 equals the count of .b entries that follow it. That is 1 for the
+     * The number given to UnmodifiableMapBuilder equals the count of .put entries that follow it. That is 1 for the
      * single projectId argument, and 2 for the kind and variableName pair.
      */
-    static final T.p_2[] $responseFields = {
-      T.p_2.f("initializeGDPR", "initializeGDPR", new V.o_2(1)
-        .b("projectId", new V.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "projectId")
-        .a())
-      .a(), true, Collections.EMPTY_LIST)
+    static final ResponseField[] $responseFields = {
+      ResponseField.forObject("initializeGDPR", "initializeGDPR", new UnmodifiableMapBuilder(1)
+        .put("projectId", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "projectId")
+        .build())
+      .build(), true, Collections.EMPTY_LIST)
     };
 
     /**
-     * This field may be null. The Mapper stores whatever reader.d returns, and equals and hashCode
+     * This field may be null. The Mapper stores whatever reader.readObject returns, and equals and hashCode
      * treat null as a regular value.
      */
     final InitializeGdprQuery.InitializeGdprResult initializeGDPR;
@@ -216,15 +231,15 @@ public final class InitializeGdprQuery implements T.n_2 {
 
     private transient volatile boolean $hashCodeMemoized;
 
-    public static final class Mapper implements V.m_2 {
+    public static final class Mapper implements ResponseFieldMapper {
       final InitializeGdprQuery.InitializeGdprResult.Mapper initializeGDPRFieldMapper = new InitializeGdprQuery.InitializeGdprResult.Mapper();
 
       @Override
-      public InitializeGdprQuery.InitializeGdprData a(V.n_2 reader) {
-        InitializeGdprResult initializeGDPR = (InitializeGdprResult) reader.d($responseFields[0], new V.n_2.c_2() {
+      public InitializeGdprQuery.InitializeGdprData map(ResponseReader reader) {
+        InitializeGdprResult initializeGDPR = (InitializeGdprResult) reader.readObject($responseFields[0], new ResponseReader.ObjectReader() {
           @Override
-          public InitializeGdprResult a(V.n_2 reader) {
-            return initializeGDPRFieldMapper.a(reader);
+          public InitializeGdprResult read(ResponseReader reader) {
+            return initializeGDPRFieldMapper.map(reader);
           }
         });
         return new InitializeGdprQuery.InitializeGdprData(initializeGDPR);
@@ -238,14 +253,14 @@ public final class InitializeGdprQuery implements T.n_2 {
      * other field may be null. Mapper reads these entries by index, so the array order must match
      * it.
      */
-    static final T.p_2[] $responseFields = {
-      T.p_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-      T.p_2.a("enable", "enable", null, true, Collections.EMPTY_LIST),
-      T.p_2.a("isAdApp", "isAdApp", null, true, Collections.EMPTY_LIST),
-      T.p_2.g("eu", "eu", null, true, Collections.EMPTY_LIST),
-      T.p_2.g("country", "country", null, true, Collections.EMPTY_LIST),
-      T.p_2.g("remoteIp", "remoteIp", null, true, Collections.EMPTY_LIST),
-      T.p_2.e("gdprStory", "gdprStory", null, true, Collections.EMPTY_LIST)
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+      ResponseField.forBoolean("enable", "enable", null, true, Collections.EMPTY_LIST),
+      ResponseField.forBoolean("isAdApp", "isAdApp", null, true, Collections.EMPTY_LIST),
+      ResponseField.forString("eu", "eu", null, true, Collections.EMPTY_LIST),
+      ResponseField.forString("country", "country", null, true, Collections.EMPTY_LIST),
+      ResponseField.forString("remoteIp", "remoteIp", null, true, Collections.EMPTY_LIST),
+      ResponseField.forList("gdprStory", "gdprStory", null, true, Collections.EMPTY_LIST)
     };
 
     final String __typename;
@@ -271,7 +286,7 @@ public final class InitializeGdprQuery implements T.n_2 {
     final List<InitializeGdprQuery.GdprStory> gdprStory;
 
     public InitializeGdprResult(String __typename, Boolean enable, Boolean isAdApp, String eu, String country, String remoteIp, List<InitializeGdprQuery.GdprStory> gdprStory) {
-      this.__typename = (String) V.p_2.b(__typename, "__typename == null");
+      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
       this.enable = enable;
       this.isAdApp = isAdApp;
       this.eu = eu;
@@ -348,7 +363,7 @@ public final class InitializeGdprQuery implements T.n_2 {
 
     private transient volatile boolean $hashCodeMemoized;
 
-    public static final class Mapper implements V.m_2 {
+    public static final class Mapper implements ResponseFieldMapper {
       /**
        * GdprStory.Mapper holds no fields, so this one instance is shared by every item in the
        * list.
@@ -356,22 +371,22 @@ public final class InitializeGdprQuery implements T.n_2 {
       final InitializeGdprQuery.GdprStory.Mapper gdprStoryFieldMapper = new InitializeGdprQuery.GdprStory.Mapper();
 
       @Override
-      public InitializeGdprQuery.InitializeGdprResult a(V.n_2 reader) {
-        final String __typename = reader.a($responseFields[0]);
-        final Boolean enable = reader.b($responseFields[1]);
-        final Boolean isAdApp = reader.b($responseFields[2]);
-        final String eu = reader.a($responseFields[3]);
-        final String country = reader.a($responseFields[4]);
-        final String remoteIp = reader.a($responseFields[5]);
+      public InitializeGdprQuery.InitializeGdprResult map(ResponseReader reader) {
+        final String __typename = reader.readString($responseFields[0]);
+        final Boolean enable = reader.readBoolean($responseFields[1]);
+        final Boolean isAdApp = reader.readBoolean($responseFields[2]);
+        final String eu = reader.readString($responseFields[3]);
+        final String country = reader.readString($responseFields[4]);
+        final String remoteIp = reader.readString($responseFields[5]);
         // Each list item is read as an object through the item reader and then built by the shared
         // mapper.
-        final List<InitializeGdprQuery.GdprStory> gdprStory = reader.g($responseFields[6], new V.n_2.b_2() {
+        final List<InitializeGdprQuery.GdprStory> gdprStory = reader.readList($responseFields[6], new ResponseReader.ListReader() {
           @Override
-          public InitializeGdprQuery.GdprStory a(V.n_2.a_2 listItemReader) {
-            return (InitializeGdprQuery.GdprStory) listItemReader.b(new V.n_2.c_2() {
+          public InitializeGdprQuery.GdprStory read(ResponseReader.ListItemReader listItemReader) {
+            return (InitializeGdprQuery.GdprStory) listItemReader.readObject(new ResponseReader.ObjectReader() {
               @Override
-              public InitializeGdprQuery.GdprStory a(V.n_2 reader) {
-                return gdprStoryFieldMapper.a(reader);
+              public InitializeGdprQuery.GdprStory read(ResponseReader reader) {
+                return gdprStoryFieldMapper.map(reader);
               }
             });
           }
@@ -386,12 +401,12 @@ public final class InitializeGdprQuery implements T.n_2 {
      * Only __typename is marked false, matching the single check in the constructor. The Mapper
      * reads by index, so the entries must keep this order.
      */
-    static final T.p_2[] $responseFields = {
-      T.p_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST),
-      T.p_2.a("required", "required", null, true, Collections.EMPTY_LIST),
-      T.p_2.g("title", "title", null, true, Collections.EMPTY_LIST),
-      T.p_2.g("detailUrl", "detailUrl", null, true, Collections.EMPTY_LIST),
-      T.p_2.g("key", "key", null, true, Collections.EMPTY_LIST)
+    static final ResponseField[] $responseFields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST),
+      ResponseField.forBoolean("required", "required", null, true, Collections.EMPTY_LIST),
+      ResponseField.forString("title", "title", null, true, Collections.EMPTY_LIST),
+      ResponseField.forString("detailUrl", "detailUrl", null, true, Collections.EMPTY_LIST),
+      ResponseField.forString("key", "key", null, true, Collections.EMPTY_LIST)
     };
 
     final String __typename;
@@ -405,7 +420,7 @@ public final class InitializeGdprQuery implements T.n_2 {
     final String key;
 
     public GdprStory(String __typename, Boolean required, String title, String detailUrl, String key) {
-      this.__typename = (String) V.p_2.b(__typename, "__typename == null");
+      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
       this.required = required;
       this.title = title;
       this.detailUrl = detailUrl;
@@ -477,15 +492,15 @@ public final class InitializeGdprQuery implements T.n_2 {
 
     private transient volatile boolean $hashCodeMemoized;
 
-    public static final class Mapper implements V.m_2 {
+    public static final class Mapper implements ResponseFieldMapper {
       @Override
-      public InitializeGdprQuery.GdprStory a(V.n_2 reader) {
+      public InitializeGdprQuery.GdprStory map(ResponseReader reader) {
         // The indices 0 to 4 follow the order of $responseFields above.
-        final String __typename = reader.a($responseFields[0]);
-        final Boolean required = reader.b($responseFields[1]);
-        final String title = reader.a($responseFields[2]);
-        final String detailUrl = reader.a($responseFields[3]);
-        final String key = reader.a($responseFields[4]);
+        final String __typename = reader.readString($responseFields[0]);
+        final Boolean required = reader.readBoolean($responseFields[1]);
+        final String title = reader.readString($responseFields[2]);
+        final String detailUrl = reader.readString($responseFields[3]);
+        final String key = reader.readString($responseFields[4]);
         return new InitializeGdprQuery.GdprStory(__typename, required, title, detailUrl, key);
       }
     }

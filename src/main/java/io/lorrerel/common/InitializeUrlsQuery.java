@@ -1,21 +1,35 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import payload.RequestPayload;
+import okio.ByteString;
 
 /**
  * GraphQL query that reads the project's terms, privacy and refund URLs.
  */
 public final class InitializeUrlsQuery
-        implements GraphqlTypes.Operation {
+        implements Query<InitializeUrlsQuery.Data, InitializeUrlsQuery.Data, InitializeUrlsQuery.Variables>, LorreRelOperation<InitializeUrlsQuery.Data, InitializeUrlsQuery.Data, InitializeUrlsQuery.Variables> {
     /**
      * Keep the variable name and the selected fields in step with Variables and the
      * RESPONSE_FIELDS arrays below. Responses are read through those arrays, not by parsing this
      * text.
      */
-    public static final String QUERY_DOCUMENT = GraphqlSupport.Strings.normalize(
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "query InitializeUrls($projectId: String!) {\n" +
                     "  initializeUrls(projectId: $projectId) {\n" +
                     "    __typename\n" +
@@ -29,7 +43,7 @@ public final class InitializeUrlsQuery
     /**
      * Returns the same name as the operation declared in QUERY_DOCUMENT.
      */
-    public static final GraphqlTypes.OperationName OPERATION_NAME = new GraphqlTypes.OperationName() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "InitializeUrls";
@@ -41,7 +55,7 @@ public final class InitializeUrlsQuery
     public InitializeUrlsQuery(String projectId) {
         // A null projectId is rejected before Variables is built, so valueMap never holds a null
         // id.
-        GraphqlSupport.Utils.checkNotNull(projectId, "projectId == null");
+        Utils.checkNotNull(projectId, "projectId == null");
         variables = new InitializeUrlsQuery.Variables(projectId);
     }
 
@@ -57,12 +71,12 @@ public final class InitializeUrlsQuery
     }
 
     @Override
-    public InitializeUrlsQuery.Data adaptData(InitializeUrlsQuery.Data data) {
+    public InitializeUrlsQuery.Data wrapData(InitializeUrlsQuery.Data data) {
         return data;
     }
 
     @Override
-    public GraphqlSupport.ResponseReader<InitializeUrlsQuery.Data> responseReader() {
+    public ResponseFieldMapper<InitializeUrlsQuery.Data> responseFieldMapper() {
         return new InitializeUrlsQuery.Data.Mapper();
     }
 
@@ -72,13 +86,13 @@ public final class InitializeUrlsQuery
     }
 
     @Override
-    public GraphqlTypes.OperationName name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public RequestPayload apolloCall(boolean online, boolean interceptorAware, GraphqlTypes.ResponseFieldMapper responseFieldMapper) {
-        return GraphqlSupport.OperationSerializer.createCall(this, online, interceptorAware, responseFieldMapper);
+    public ByteString composeRequestBody(boolean online, boolean interceptorAware, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, online, interceptorAware, scalarTypeAdapters);
     }
 
     public static Builder builder() {
@@ -99,12 +113,12 @@ public final class InitializeUrlsQuery
         public InitializeUrlsQuery build() {
             // Checked here too, so a builder whose setProjectId was never called fails at build
             // time.
-            GraphqlSupport.Utils.checkNotNull(projectId, "projectId == null");
+            Utils.checkNotNull(projectId, "projectId == null");
             return new InitializeUrlsQuery(projectId);
         }
     }
 
-    public static final class Variables extends GraphqlTypes.Query.Variables {
+    public static final class Variables extends Operation.Variables {
         /**
          * LinkedHashMap keeps keys in insertion order. valueMap hands out a read-only view of this
          * same map.
@@ -123,10 +137,10 @@ public final class InitializeUrlsQuery
         }
 
         @Override
-        public GraphqlSupport.InputFieldMarshaller marshaller() {
-            return new GraphqlSupport.InputFieldMarshaller() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(GraphqlSupport.InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // Writes from the field, not from values. A new variable has to be added in
                     // both places.
                     writer.writeString("projectId", projectId);
@@ -135,14 +149,14 @@ public final class InitializeUrlsQuery
         }
     }
 
-    public static class Data implements GraphqlTypes.Query.Data {
+    public static class Data implements LorreRelOperation.Data {
         /**
          * The argument entry binds "projectId" to the operation variable of the same name. The
          * outer builder's count of 1 matches its single entry.
          */
-        static final GraphqlTypes.ResponseField[] RESPONSE_FIELDS = {
-                GraphqlTypes.ResponseField.forObject("initializeUrls", "initializeUrls", new GraphqlSupport.ResponseBuilder(1)
-                        .put("projectId", new GraphqlSupport.ResponseBuilder(2)
+        static final ResponseField[] RESPONSE_FIELDS = {
+                ResponseField.forObject("initializeUrls", "initializeUrls", new UnmodifiableMapBuilder(1)
+                        .put("projectId", new UnmodifiableMapBuilder(2)
                                 .put("kind", "Variable")
                                 .put("variableName", "projectId")
                                 .build())
@@ -203,17 +217,17 @@ public final class InitializeUrlsQuery
             return stringCache;
         }
 
-        public static final class Mapper implements GraphqlSupport.ResponseReader<InitializeUrlsQuery.Data> {
+        public static final class Mapper implements ResponseFieldMapper<InitializeUrlsQuery.Data> {
             final InitializeUrlsQuery.InitializeUrls.Mapper initializeUrlsMapper = new InitializeUrlsQuery.InitializeUrls.Mapper();
 
             @Override
-            public InitializeUrlsQuery.Data read(final GraphqlSupport.ResponseReaderFields reader) {
+            public InitializeUrlsQuery.Data map(final ResponseReader reader) {
                 // initializeUrls is marked nullable in RESPONSE_FIELDS and Data accepts it
                 // unchecked, so getInitializeUrls can return null.
-                final InitializeUrlsQuery.InitializeUrls initializeUrls = reader.readObject(RESPONSE_FIELDS[0], new GraphqlSupport.ResponseReaderFields.ObjectReader<InitializeUrlsQuery.InitializeUrls>() {
+                final InitializeUrlsQuery.InitializeUrls initializeUrls = reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<InitializeUrlsQuery.InitializeUrls>() {
                     @Override
-                    public InitializeUrlsQuery.InitializeUrls read(GraphqlSupport.ResponseReaderFields reader) {
-                        return initializeUrlsMapper.read(reader);
+                    public InitializeUrlsQuery.InitializeUrls read(ResponseReader reader) {
+                        return initializeUrlsMapper.map(reader);
                     }
                 });
 
@@ -227,11 +241,11 @@ public final class InitializeUrlsQuery
          * The boolean is false only for __typename, which is also the only value the constructor
          * rejects when null. The three URLs may each be null.
          */
-        static final GraphqlTypes.ResponseField[] RESPONSE_FIELDS = {
-                GraphqlTypes.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-                GraphqlTypes.ResponseField.forString("cs_term", "cs_term", null, true, Collections.emptyList()),
-                GraphqlTypes.ResponseField.forString("cs_privacy", "cs_privacy", null, true, Collections.emptyList()),
-                GraphqlTypes.ResponseField.forString("cs_refund", "cs_refund", null, true, Collections.emptyList())
+        static final ResponseField[] RESPONSE_FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("cs_term", "cs_term", null, true, Collections.emptyList()),
+                ResponseField.forString("cs_privacy", "cs_privacy", null, true, Collections.emptyList()),
+                ResponseField.forString("cs_refund", "cs_refund", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -247,7 +261,7 @@ public final class InitializeUrlsQuery
         private transient volatile boolean hashCodeComputed;
 
         public InitializeUrls(String typename, String csTerm, String csPrivacy, String csRefund) {
-            this.typename = GraphqlSupport.Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.csTerm = csTerm;
             this.csPrivacy = csPrivacy;
             this.csRefund = csRefund;
@@ -315,9 +329,9 @@ public final class InitializeUrlsQuery
             return stringCache;
         }
 
-        public static final class Mapper implements GraphqlSupport.ResponseReader<InitializeUrlsQuery.InitializeUrls> {
+        public static final class Mapper implements ResponseFieldMapper<InitializeUrlsQuery.InitializeUrls> {
             @Override
-            public InitializeUrlsQuery.InitializeUrls read(GraphqlSupport.ResponseReaderFields reader) {
+            public InitializeUrlsQuery.InitializeUrls map(ResponseReader reader) {
                 // Each read uses its field's index in RESPONSE_FIELDS. Reordering that array means
                 // changing these indexes.
                 final String typename = reader.readString(RESPONSE_FIELDS[0]);

@@ -1,21 +1,36 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import payload.RequestPayload;
+import okio.ByteString;
 
 /**
  * GraphQL query that reads a page of the project's store items with their prices.
  */
 public final class ItemsQuery
-        implements GraphqlTypes.Operation {
+        implements Query<ItemsQuery.Data, ItemsQuery.Data, ItemsQuery.Variables>, LorreRelOperation<ItemsQuery.Data, ItemsQuery.Data, ItemsQuery.Variables> {
     /**
      * offset, per_page, projectId and type are required. search, query and deleted may be omitted.
      * Java names the per-page value perPage, but the request uses per_page throughout.
      */
-    public static final String QUERY_DOCUMENT = GraphqlSupport.Strings.normalize(
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "query Items($offset: Int!, $per_page: Int!, $projectId: String!, $type: String!, $search: String, $query: String, $deleted: Boolean) {\n" +
                     "  items(offset: $offset, per_page: $per_page, projectId: $projectId, type: $type, search: $search, query: $query, deleted: $deleted) {\n" +
                     "    __typename\n" +
@@ -39,7 +54,7 @@ public final class ItemsQuery
                     "}"
     );
 
-    public static final GraphqlTypes.OperationName OPERATION_NAME = new GraphqlTypes.OperationName() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "Items";
@@ -49,15 +64,15 @@ public final class ItemsQuery
     private final ItemsQuery.Variables variables;
 
     /**
-     * search, query and deleted must be Input objects, not null. Use Input.empty() to leave one
+     * search, query and deleted must be Input objects, not null. Use Input.absent() to leave one
      * out. offset and perPage are not range-checked.
      */
-    public ItemsQuery(int offset, int perPage, String projectId, String type, GraphqlTypes.Input<String> search, GraphqlTypes.Input<String> query, GraphqlTypes.Input<Boolean> deleted) {
-        GraphqlSupport.Utils.checkNotNull(projectId, "projectId == null");
-        GraphqlSupport.Utils.checkNotNull(type, "type == null");
-        GraphqlSupport.Utils.checkNotNull(search, "search == null");
-        GraphqlSupport.Utils.checkNotNull(query, "query == null");
-        GraphqlSupport.Utils.checkNotNull(deleted, "deleted == null");
+    public ItemsQuery(int offset, int perPage, String projectId, String type, Input<String> search, Input<String> query, Input<Boolean> deleted) {
+        Utils.checkNotNull(projectId, "projectId == null");
+        Utils.checkNotNull(type, "type == null");
+        Utils.checkNotNull(search, "search == null");
+        Utils.checkNotNull(query, "query == null");
+        Utils.checkNotNull(deleted, "deleted == null");
         variables = new ItemsQuery.Variables(offset, perPage, projectId, type, search, query, deleted);
     }
 
@@ -73,12 +88,12 @@ public final class ItemsQuery
     }
 
     @Override
-    public ItemsQuery.Data adaptData(ItemsQuery.Data data) {
+    public ItemsQuery.Data wrapData(ItemsQuery.Data data) {
         return data;
     }
 
     @Override
-    public GraphqlSupport.ResponseReader<ItemsQuery.Data> responseReader() {
+    public ResponseFieldMapper<ItemsQuery.Data> responseFieldMapper() {
         // A fresh mapper per call, holding its own nested mappers.
         return new Data.Mapper();
     }
@@ -89,52 +104,52 @@ public final class ItemsQuery
     }
 
     @Override
-    public GraphqlTypes.OperationName name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public RequestPayload apolloCall(boolean online, boolean interceptorAware, GraphqlTypes.ResponseFieldMapper responseFieldMapper) {
-        return GraphqlSupport.OperationSerializer.createCall(this, online, interceptorAware, responseFieldMapper);
+    public ByteString composeRequestBody(boolean online, boolean interceptorAware, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, online, interceptorAware, scalarTypeAdapters);
     }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public static class Data implements GraphqlTypes.Query.Data {
+    public static class Data implements LorreRelOperation.Data {
         /**
          * Each argument of items refers by name to an operation variable. The names must match the
          * keys Variables uses, including "per_page". The outer builder's count of 7 equals its
          * seven entries.
          */
-        static final GraphqlTypes.ResponseField[] RESPONSE_FIELDS = {
-                GraphqlTypes.ResponseField.forObject("items", "items", new GraphqlSupport.ResponseBuilder(7)
-                        .put("offset", new GraphqlSupport.ResponseBuilder(2)
+        static final ResponseField[] RESPONSE_FIELDS = {
+                ResponseField.forObject("items", "items", new UnmodifiableMapBuilder(7)
+                        .put("offset", new UnmodifiableMapBuilder(2)
                                 .put("kind", "Variable")
                                 .put("variableName", "offset")
                                 .build())
-                        .put("per_page", new GraphqlSupport.ResponseBuilder(2)
+                        .put("per_page", new UnmodifiableMapBuilder(2)
                                 .put("kind", "Variable")
                                 .put("variableName", "per_page")
                                 .build())
-                        .put("projectId", new GraphqlSupport.ResponseBuilder(2)
+                        .put("projectId", new UnmodifiableMapBuilder(2)
                                 .put("kind", "Variable")
                                 .put("variableName", "projectId")
                                 .build())
-                        .put("type", new GraphqlSupport.ResponseBuilder(2)
+                        .put("type", new UnmodifiableMapBuilder(2)
                                 .put("kind", "Variable")
                                 .put("variableName", "type")
                                 .build())
-                        .put("search", new GraphqlSupport.ResponseBuilder(2)
+                        .put("search", new UnmodifiableMapBuilder(2)
                                 .put("kind", "Variable")
                                 .put("variableName", "search")
                                 .build())
-                        .put("query", new GraphqlSupport.ResponseBuilder(2)
+                        .put("query", new UnmodifiableMapBuilder(2)
                                 .put("kind", "Variable")
                                 .put("variableName", "query")
                                 .build())
-                        .put("deleted", new GraphqlSupport.ResponseBuilder(2)
+                        .put("deleted", new UnmodifiableMapBuilder(2)
                                 .put("kind", "Variable")
                                 .put("variableName", "deleted")
                                 .build())
@@ -198,15 +213,15 @@ public final class ItemsQuery
             return stringCache;
         }
 
-        public static final class Mapper implements GraphqlSupport.ResponseReader<Data> {
+        public static final class Mapper implements ResponseFieldMapper<Data> {
             final Items.Mapper itemsMapper = new Items.Mapper();
 
             @Override
-            public Data read(final GraphqlSupport.ResponseReaderFields reader) {
-                final Items items = reader.readObject(RESPONSE_FIELDS[0], new GraphqlSupport.ResponseReaderFields.ObjectReader<Items>() {
+            public Data map(final ResponseReader reader) {
+                final Items items = reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<Items>() {
                     @Override
-                    public Items read(GraphqlSupport.ResponseReaderFields reader) {
-                        return itemsMapper.read(reader);
+                    public Items read(ResponseReader reader) {
+                        return itemsMapper.map(reader);
                     }
                 });
 
@@ -232,11 +247,11 @@ public final class ItemsQuery
         /**
          * Starts empty, so an optional argument that is never set is left out of the request.
          */
-        private GraphqlTypes.Input<String> search = GraphqlTypes.Input.empty();
+        private Input<String> search = Input.absent();
 
-        private GraphqlTypes.Input<String> query = GraphqlTypes.Input.empty();
+        private Input<String> query = Input.absent();
 
-        private GraphqlTypes.Input<Boolean> deleted = GraphqlTypes.Input.empty();
+        private Input<Boolean> deleted = Input.absent();
 
         Builder() {
         }
@@ -262,32 +277,32 @@ public final class ItemsQuery
         }
 
         public Builder setSearch(String search) {
-            // Any call, whatever the argument, replaces the empty default with Input.of(search),
+            // Any call, whatever the argument, replaces the empty default with Input.fromNullable(search),
             // so the variable counts as set from then on.
-            this.search = GraphqlTypes.Input.of(search);
+            this.search = Input.fromNullable(search);
             return this;
         }
 
         public Builder setQuery(String query) {
-            this.query = GraphqlTypes.Input.of(query);
+            this.query = Input.fromNullable(query);
             return this;
         }
 
         public Builder setDeleted(Boolean deleted) {
-            this.deleted = GraphqlTypes.Input.of(deleted);
+            this.deleted = Input.fromNullable(deleted);
             return this;
         }
 
         public ItemsQuery build() {
             // Only the two required strings are checked. The Input fields already hold a default
             // from their declarations.
-            GraphqlSupport.Utils.checkNotNull(projectId, "projectId == null");
-            GraphqlSupport.Utils.checkNotNull(type, "type == null");
+            Utils.checkNotNull(projectId, "projectId == null");
+            Utils.checkNotNull(type, "type == null");
             return new ItemsQuery(offset, perPage, projectId, type, search, query, deleted);
         }
     }
 
-    public static final class Variables extends GraphqlTypes.Query.Variables {
+    public static final class Variables extends Operation.Variables {
         /**
          * Keys come out in insertion order: offset, per_page, projectId, type, then whichever
          * optional keys are defined.
@@ -302,13 +317,13 @@ public final class ItemsQuery
 
         private final String type;
 
-        private final GraphqlTypes.Input<String> search;
+        private final Input<String> search;
 
-        private final GraphqlTypes.Input<String> query;
+        private final Input<String> query;
 
-        private final GraphqlTypes.Input<Boolean> deleted;
+        private final Input<Boolean> deleted;
 
-        Variables(int offset, int perPage, String projectId, String type, GraphqlTypes.Input<String> search, GraphqlTypes.Input<String> query, GraphqlTypes.Input<Boolean> deleted) {
+        Variables(int offset, int perPage, String projectId, String type, Input<String> search, Input<String> query, Input<Boolean> deleted) {
             this.offset = offset;
             this.perPage = perPage;
             this.projectId = projectId;
@@ -340,10 +355,10 @@ public final class ItemsQuery
         }
 
         @Override
-        public GraphqlSupport.InputFieldMarshaller marshaller() {
-            return new GraphqlSupport.InputFieldMarshaller() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void marshal(GraphqlSupport.InputFieldWriter writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // Writes from the fields, in the same order and with the same defined checks
                     // as the map above. A new variable needs both places updated, or valueMap and
                     // the written request will disagree.
@@ -370,10 +385,10 @@ public final class ItemsQuery
          * totalCount is flagged non-null and read as int. edges is flagged nullable, so getEdges
          * may return null.
          */
-        static final GraphqlTypes.ResponseField[] RESPONSE_FIELDS = {
-                GraphqlTypes.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-                GraphqlTypes.ResponseField.forInt("totalCount", "totalCount", null, false, Collections.emptyList()),
-                GraphqlTypes.ResponseField.forList("edges", "edges", null, true, Collections.emptyList())
+        static final ResponseField[] RESPONSE_FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forInt("totalCount", "totalCount", null, false, Collections.emptyList()),
+                ResponseField.forList("edges", "edges", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -395,7 +410,7 @@ public final class ItemsQuery
         private transient volatile boolean hashCodeComputed;
 
         public Items(String typename, int totalCount, List<Edge> edges) {
-            this.typename = GraphqlSupport.Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.totalCount = totalCount;
             this.edges = edges;
         }
@@ -449,22 +464,22 @@ public final class ItemsQuery
             return stringCache;
         }
 
-        public static final class Mapper implements GraphqlSupport.ResponseReader<Items> {
+        public static final class Mapper implements ResponseFieldMapper<Items> {
             final Edge.Mapper edgeMapper = new Edge.Mapper();
 
             @Override
-            public Items read(final GraphqlSupport.ResponseReaderFields reader) {
+            public Items map(final ResponseReader reader) {
                 final String typename = reader.readString(RESPONSE_FIELDS[0]);
                 final int totalCount = reader.readInt(RESPONSE_FIELDS[1]);
                 // edges stays null when the response has none. Otherwise each element is read as
                 // an object through the one shared edgeMapper.
-                final List<Edge> edges = reader.readList(RESPONSE_FIELDS[2], new GraphqlSupport.ResponseReaderFields.ListReader<Edge>() {
+                final List<Edge> edges = reader.readList(RESPONSE_FIELDS[2], new ResponseReader.ListReader<Edge>() {
                     @Override
-                    public Edge read(final GraphqlSupport.ResponseReaderFields.ListItemReader listItemReader) {
-                        return listItemReader.readObject(new GraphqlSupport.ResponseReaderFields.ObjectReader<Edge>() {
+                    public Edge read(final ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<Edge>() {
                             @Override
-                            public Edge read(GraphqlSupport.ResponseReaderFields reader) {
-                                return edgeMapper.read(reader);
+                            public Edge read(ResponseReader reader) {
+                                return edgeMapper.map(reader);
                             }
                         });
                     }
@@ -478,9 +493,9 @@ public final class ItemsQuery
         /**
          * node is flagged nullable, so an Edge may carry no Node and getNode may return null.
          */
-        static final GraphqlTypes.ResponseField[] RESPONSE_FIELDS = {
-                GraphqlTypes.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-                GraphqlTypes.ResponseField.forObject("node", "node", null, true, Collections.emptyList())
+        static final ResponseField[] RESPONSE_FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forObject("node", "node", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -492,7 +507,7 @@ public final class ItemsQuery
         private transient volatile boolean hashCodeComputed;
 
         public Edge(String typename, Node node) {
-            this.typename = GraphqlSupport.Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.node = node;
         }
 
@@ -540,16 +555,16 @@ public final class ItemsQuery
             return stringCache;
         }
 
-        public static final class Mapper implements GraphqlSupport.ResponseReader<Edge> {
+        public static final class Mapper implements ResponseFieldMapper<Edge> {
             final Node.Mapper nodeMapper = new Node.Mapper();
 
             @Override
-            public Edge read(final GraphqlSupport.ResponseReaderFields reader) {
+            public Edge map(final ResponseReader reader) {
                 final String typename = reader.readString(RESPONSE_FIELDS[0]);
-                final Node node = reader.readObject(RESPONSE_FIELDS[1], new GraphqlSupport.ResponseReaderFields.ObjectReader<Node>() {
+                final Node node = reader.readObject(RESPONSE_FIELDS[1], new ResponseReader.ObjectReader<Node>() {
                     @Override
-                    public Node read(GraphqlSupport.ResponseReaderFields reader) {
-                        return nodeMapper.read(reader);
+                    public Node read(ResponseReader reader) {
+                        return nodeMapper.map(reader);
                     }
                 });
                 return new Edge(typename, node);
@@ -562,12 +577,12 @@ public final class ItemsQuery
          * name and store_item_id are flagged non-null, matching the checks in the constructor.
          * type and prices may be null.
          */
-        static final GraphqlTypes.ResponseField[] RESPONSE_FIELDS = {
-                GraphqlTypes.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-                GraphqlTypes.ResponseField.forString("type", "type", null, true, Collections.emptyList()),
-                GraphqlTypes.ResponseField.forString("name", "name", null, false, Collections.emptyList()),
-                GraphqlTypes.ResponseField.forString("store_item_id", "store_item_id", null, false, Collections.emptyList()),
-                GraphqlTypes.ResponseField.forList("prices", "prices", null, true, Collections.emptyList())
+        static final ResponseField[] RESPONSE_FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("type", "type", null, true, Collections.emptyList()),
+                ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+                ResponseField.forString("store_item_id", "store_item_id", null, false, Collections.emptyList()),
+                ResponseField.forList("prices", "prices", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -585,12 +600,12 @@ public final class ItemsQuery
         private transient volatile boolean hashCodeComputed;
 
         public Node(String typename, String type, String name, String storeItemId, List<Price> prices) {
-            this.typename = GraphqlSupport.Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.type = type;
             // A null name or store_item_id in the response fails here, after the Mapper has read
             // every field.
-            this.name = GraphqlSupport.Utils.checkNotNull(name, "name == null");
-            this.storeItemId = GraphqlSupport.Utils.checkNotNull(storeItemId, "store_item_id == null");
+            this.name = Utils.checkNotNull(name, "name == null");
+            this.storeItemId = Utils.checkNotNull(storeItemId, "store_item_id == null");
             this.prices = prices;
         }
 
@@ -657,26 +672,26 @@ public final class ItemsQuery
             return stringCache;
         }
 
-        public static final class Mapper implements GraphqlSupport.ResponseReader<Node> {
+        public static final class Mapper implements ResponseFieldMapper<Node> {
             /**
              * One Price.Mapper instance is reused for every element of prices.
              */
             final Price.Mapper priceListMapper = new Price.Mapper();
             @Override
-            public Node read(final GraphqlSupport.ResponseReaderFields reader) {
+            public Node map(final ResponseReader reader) {
                 final String typename = reader.readString(RESPONSE_FIELDS[0]);
                 final String type = reader.readString(RESPONSE_FIELDS[1]);
                 final String name = reader.readString(RESPONSE_FIELDS[2]);
                 final String storeItemId = reader.readString(RESPONSE_FIELDS[3]);
                 // prices stays null when absent. Each element is read as an object through
                 // priceListMapper.
-                final List<Price> prices = reader.readList(RESPONSE_FIELDS[4], new GraphqlSupport.ResponseReaderFields.ListReader<Price>() {
+                final List<Price> prices = reader.readList(RESPONSE_FIELDS[4], new ResponseReader.ListReader<Price>() {
                     @Override
-                    public Price read(final GraphqlSupport.ResponseReaderFields.ListItemReader listItemReader) {
-                        return listItemReader.readObject(new GraphqlSupport.ResponseReaderFields.ObjectReader<Price>() {
+                    public Price read(final ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<Price>() {
                             @Override
-                            public Price read(GraphqlSupport.ResponseReaderFields reader) {
-                                return priceListMapper.read(reader);
+                            public Price read(ResponseReader reader) {
+                                return priceListMapper.map(reader);
                             }
                         });
                     }
@@ -691,11 +706,11 @@ public final class ItemsQuery
          * price and printPrice are kept as strings, exactly as received. currency, price and
          * printPrice may each be null.
          */
-        static final GraphqlTypes.ResponseField[] RESPONSE_FIELDS = {
-                GraphqlTypes.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-                GraphqlTypes.ResponseField.forString("currency", "currency", null, true, Collections.emptyList()),
-                GraphqlTypes.ResponseField.forString("price", "price", null, true, Collections.emptyList()),
-                GraphqlTypes.ResponseField.forString("printPrice", "printPrice", null, true, Collections.emptyList())
+        static final ResponseField[] RESPONSE_FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("currency", "currency", null, true, Collections.emptyList()),
+                ResponseField.forString("price", "price", null, true, Collections.emptyList()),
+                ResponseField.forString("printPrice", "printPrice", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -711,7 +726,7 @@ public final class ItemsQuery
         private transient volatile boolean hashCodeComputed;
 
         public Price(String typename, String currency, String price, String printPrice) {
-            this.typename = GraphqlSupport.Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.currency = currency;
             this.price = price;
             this.printPrice = printPrice;
@@ -778,9 +793,9 @@ public final class ItemsQuery
             return stringCache;
         }
 
-        public static final class Mapper implements GraphqlSupport.ResponseReader<Price> {
+        public static final class Mapper implements ResponseFieldMapper<Price> {
             @Override
-            public Price read(final GraphqlSupport.ResponseReaderFields reader) {
+            public Price map(final ResponseReader reader) {
                 // Each read uses its field's index in RESPONSE_FIELDS. Reordering that array means
                 // changing these indexes.
                 final String typename = reader.readString(RESPONSE_FIELDS[0]);

@@ -1,8 +1,24 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.ByteString;
 
 import type.CustomType;
 import type.GdprInput;
@@ -11,13 +27,13 @@ import type.GdprInput;
  * The setMember mutation: its request text, its input variables, and mappers that turn the
  * response into Data, SetMember, Member and Agree objects.
  */
-public final class SetMemberMutation implements T.k_2 {
+public final class SetMemberMutation implements Mutation, LorreRelOperation {
 
   /**
    * The variable names declared here are the keys used by Variables and by the variableName
    * entries in Data.FIELDS.
    */
-  public static final String OPERATION_DEFINITION = V.k_2.a(
+  public static final String OPERATION_DEFINITION = QueryDocumentMinifier.minify(
     "mutation setMember($projectId: String, $adid: String, $device: String, $network: String, $version: String, $model: String, $token: String, $push: Boolean, $night: Boolean, $ad: Boolean, $agree_termsofuse:Boolean, $agree_privacypolicy:Boolean, $gdpr:GDPRInput) {\n"
       + "  setMember(input: {projectId: $projectId, adid: $adid, device: $device, network: $network, version: $version, model: $model, token: $token, push: $push, night: $night, ad: $ad, agree_termsofuse: $agree_termsofuse, agree_privacypolicy: $agree_privacypolicy, gdpr: $gdpr}) {\n"
       + "    __typename\n"
@@ -41,7 +57,7 @@ public final class SetMemberMutation implements T.k_2 {
   /**
    * Matches the operation name in OPERATION_DEFINITION.
    */
-  public static final T.m_2 OPERATION_NAME = new T.m_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "setMember";
@@ -50,43 +66,43 @@ public final class SetMemberMutation implements T.k_2 {
 
   private final Variables variables;
 
-  public SetMemberMutation(T.i_2<String> projectId, T.i_2<String> adid,
-      T.i_2<String> device, T.i_2<String> network, T.i_2<String> version,
-      T.i_2<String> model, T.i_2<String> token, T.i_2<Boolean> push,
-      T.i_2<Boolean> night, T.i_2<Boolean> ad,
-      T.i_2<Boolean> agree_termsofuse, T.i_2<Boolean> agree_privacypolicy,
-      T.i_2<GdprInput> gdpr) {
-    // Every wrapper must be non-null, because the Variables constructor reads .b on each one and
+  public SetMemberMutation(Input<String> projectId, Input<String> adid,
+      Input<String> device, Input<String> network, Input<String> version,
+      Input<String> model, Input<String> token, Input<Boolean> push,
+      Input<Boolean> night, Input<Boolean> ad,
+      Input<Boolean> agree_termsofuse, Input<Boolean> agree_privacypolicy,
+      Input<GdprInput> gdpr) {
+    // Every wrapper must be non-null, because the Variables constructor reads .defined on each one and
     // would otherwise throw NullPointerException. An input left out still needs a wrapper, as the
-    // Builder supplies with T.i_2.a().
-    V.p_2.b(projectId, "projectId == null");
-    V.p_2.b(adid, "adid == null");
-    V.p_2.b(device, "device == null");
-    V.p_2.b(network, "network == null");
-    V.p_2.b(version, "version == null");
-    V.p_2.b(model, "model == null");
-    V.p_2.b(token, "token == null");
-    V.p_2.b(push, "push == null");
-    V.p_2.b(night, "night == null");
-    V.p_2.b(ad, "ad == null");
-    V.p_2.b(agree_termsofuse, "agree_termsofuse == null");
-    V.p_2.b(agree_privacypolicy, "agree_privacypolicy == null");
-    V.p_2.b(gdpr, "gdpr == null");
+    // Builder supplies with Input.absent().
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(adid, "adid == null");
+    Utils.checkNotNull(device, "device == null");
+    Utils.checkNotNull(network, "network == null");
+    Utils.checkNotNull(version, "version == null");
+    Utils.checkNotNull(model, "model == null");
+    Utils.checkNotNull(token, "token == null");
+    Utils.checkNotNull(push, "push == null");
+    Utils.checkNotNull(night, "night == null");
+    Utils.checkNotNull(ad, "ad == null");
+    Utils.checkNotNull(agree_termsofuse, "agree_termsofuse == null");
+    Utils.checkNotNull(agree_privacypolicy, "agree_privacypolicy == null");
+    Utils.checkNotNull(gdpr, "gdpr == null");
     variables = new Variables(projectId, adid, device, network, version, model, token, push, night, ad, agree_termsofuse, agree_privacypolicy, gdpr);
   }
 
   @Override
-  public s2.g_2 a(boolean autoPersistQueries, boolean withQueryDocument, T.r_2 adapters) {
-    return V.h_2.a(this, autoPersistQueries, withQueryDocument, adapters);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters adapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, adapters);
   }
 
   @Override
-  public Variables f() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public V.m_2<Data> c() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
@@ -98,27 +114,27 @@ public final class SetMemberMutation implements T.k_2 {
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     // This is a fixed constant, not derived from OPERATION_DEFINITION here, so editing the
     // operation text does not change it.
     return "330eb5396d5ae277c4267263b4b870bdd471fe870ca1bcc49db8a28434ba20ef";
   }
 
   @Override
-  public String d() {
+  public String queryDocument() {
     return OPERATION_DEFINITION;
   }
 
   /**
-   * Casts without checking, so passing any T.l_2.b_2 other than Data throws ClassCastException.
+   * Casts without checking, so passing any Operation.Data other than Data throws ClassCastException.
    */
   @Override
-  public Object e(T.l_2.b_2 data) {
+  public Object wrapData(Operation.Data data) {
     return wrapData((SetMemberMutation.Data) data);
   }
 
   @Override
-  public T.m_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -130,45 +146,45 @@ public final class SetMemberMutation implements T.k_2 {
    * Holds the thirteen input wrappers and exposes those flagged as set, both as a map and through
    * a writer.
    */
-  public static final class Variables extends T.l_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * LinkedHashMap keeps inputs in the order the constructor adds them. Being transient, the map
      * is left out of Java serialization of Variables.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    private final T.i_2<String> projectId;
+    private final Input<String> projectId;
 
-    private final T.i_2<String> adid;
+    private final Input<String> adid;
 
-    private final T.i_2<String> device;
+    private final Input<String> device;
 
-    private final T.i_2<String> network;
+    private final Input<String> network;
 
-    private final T.i_2<String> version;
+    private final Input<String> version;
 
-    private final T.i_2<String> model;
+    private final Input<String> model;
 
-    private final T.i_2<String> token;
+    private final Input<String> token;
 
-    private final T.i_2<Boolean> push;
+    private final Input<Boolean> push;
 
-    private final T.i_2<Boolean> night;
+    private final Input<Boolean> night;
 
-    private final T.i_2<Boolean> ad;
+    private final Input<Boolean> ad;
 
-    private final T.i_2<Boolean> agree_termsofuse;
+    private final Input<Boolean> agree_termsofuse;
 
-    private final T.i_2<Boolean> agree_privacypolicy;
+    private final Input<Boolean> agree_privacypolicy;
 
-    private final T.i_2<GdprInput> gdpr;
+    private final Input<GdprInput> gdpr;
 
-    Variables(T.i_2<String> projectId, T.i_2<String> adid,
-        T.i_2<String> device, T.i_2<String> network,
-        T.i_2<String> version, T.i_2<String> model, T.i_2<String> token,
-        T.i_2<Boolean> push, T.i_2<Boolean> night, T.i_2<Boolean> ad,
-        T.i_2<Boolean> agree_termsofuse, T.i_2<Boolean> agree_privacypolicy,
-        T.i_2<GdprInput> gdpr) {
+    Variables(Input<String> projectId, Input<String> adid,
+        Input<String> device, Input<String> network,
+        Input<String> version, Input<String> model, Input<String> token,
+        Input<Boolean> push, Input<Boolean> night, Input<Boolean> ad,
+        Input<Boolean> agree_termsofuse, Input<Boolean> agree_privacypolicy,
+        Input<GdprInput> gdpr) {
       this.projectId = projectId;
       this.adid = adid;
       this.device = device;
@@ -184,49 +200,49 @@ public final class SetMemberMutation implements T.k_2 {
       this.gdpr = gdpr;
 
       // Only inputs that were explicitly set end up in the value map.
-      if (projectId.b) {
-        this.valueMap.put("projectId", projectId.a);
+      if (projectId.defined) {
+        this.valueMap.put("projectId", projectId.value);
       }
-      if (adid.b) {
-        this.valueMap.put("adid", adid.a);
+      if (adid.defined) {
+        this.valueMap.put("adid", adid.value);
       }
-      if (device.b) {
-        this.valueMap.put("device", device.a);
+      if (device.defined) {
+        this.valueMap.put("device", device.value);
       }
-      if (network.b) {
-        this.valueMap.put("network", network.a);
+      if (network.defined) {
+        this.valueMap.put("network", network.value);
       }
-      if (version.b) {
-        this.valueMap.put("version", version.a);
+      if (version.defined) {
+        this.valueMap.put("version", version.value);
       }
-      if (model.b) {
-        this.valueMap.put("model", model.a);
+      if (model.defined) {
+        this.valueMap.put("model", model.value);
       }
-      if (token.b) {
-        this.valueMap.put("token", token.a);
+      if (token.defined) {
+        this.valueMap.put("token", token.value);
       }
-      if (push.b) {
-        this.valueMap.put("push", push.a);
+      if (push.defined) {
+        this.valueMap.put("push", push.value);
       }
-      if (night.b) {
-        this.valueMap.put("night", night.a);
+      if (night.defined) {
+        this.valueMap.put("night", night.value);
       }
-      if (ad.b) {
-        this.valueMap.put("ad", ad.a);
+      if (ad.defined) {
+        this.valueMap.put("ad", ad.value);
       }
-      if (agree_termsofuse.b) {
-        this.valueMap.put("agree_termsofuse", agree_termsofuse.a);
+      if (agree_termsofuse.defined) {
+        this.valueMap.put("agree_termsofuse", agree_termsofuse.value);
       }
-      if (agree_privacypolicy.b) {
-        this.valueMap.put("agree_privacypolicy", agree_privacypolicy.a);
+      if (agree_privacypolicy.defined) {
+        this.valueMap.put("agree_privacypolicy", agree_privacypolicy.value);
       }
-      if (gdpr.b) {
-        this.valueMap.put("gdpr", gdpr.a);
+      if (gdpr.defined) {
+        this.valueMap.put("gdpr", gdpr.value);
       }
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, so they cannot add or remove inputs. The map itself is
       // filled only in the constructor.
       return Collections.unmodifiableMap(valueMap);
@@ -234,55 +250,55 @@ public final class SetMemberMutation implements T.k_2 {
 
     /**
      * Writes the same inputs as the value map, under the same keys and in the same order. Strings
-     * go through writer.a, Booleans through writer.g, and gdpr through writer.c. The keys mirror
+     * go through writer.writeString, Booleans through writer.writeBoolean, and gdpr through writer.writeObject. The keys mirror
      * the $-variables in OPERATION_DEFINITION and the variableName entries in Data.FIELDS, so a
      * renamed input has to change in all of these places and in the value map.
      */
     @Override
-    public V.f_2 b() {
-      return new V.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(V.g_2 writer) {
-          if (projectId.b) {
-            writer.a("projectId", projectId.a);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          if (projectId.defined) {
+            writer.writeString("projectId", projectId.value);
           }
-          if (adid.b) {
-            writer.a("adid", adid.a);
+          if (adid.defined) {
+            writer.writeString("adid", adid.value);
           }
-          if (device.b) {
-            writer.a("device", device.a);
+          if (device.defined) {
+            writer.writeString("device", device.value);
           }
-          if (network.b) {
-            writer.a("network", network.a);
+          if (network.defined) {
+            writer.writeString("network", network.value);
           }
-          if (version.b) {
-            writer.a("version", version.a);
+          if (version.defined) {
+            writer.writeString("version", version.value);
           }
-          if (model.b) {
-            writer.a("model", model.a);
+          if (model.defined) {
+            writer.writeString("model", model.value);
           }
-          if (token.b) {
-            writer.a("token", token.a);
+          if (token.defined) {
+            writer.writeString("token", token.value);
           }
-          if (push.b) {
-            writer.g("push", push.a);
+          if (push.defined) {
+            writer.writeBoolean("push", push.value);
           }
-          if (night.b) {
-            writer.g("night", night.a);
+          if (night.defined) {
+            writer.writeBoolean("night", night.value);
           }
-          if (ad.b) {
-            writer.g("ad", ad.a);
+          if (ad.defined) {
+            writer.writeBoolean("ad", ad.value);
           }
-          if (agree_termsofuse.b) {
-            writer.g("agree_termsofuse", agree_termsofuse.a);
+          if (agree_termsofuse.defined) {
+            writer.writeBoolean("agree_termsofuse", agree_termsofuse.value);
           }
-          if (agree_privacypolicy.b) {
-            writer.g("agree_privacypolicy", agree_privacypolicy.a);
+          if (agree_privacypolicy.defined) {
+            writer.writeBoolean("agree_privacypolicy", agree_privacypolicy.value);
           }
           // A gdpr wrapper flagged as set but holding null is written as null rather than
-          // dereferenced. A non-null value is written through its e() result.
-          if (gdpr.b) {
-            writer.c("gdpr", gdpr.a != null ? gdpr.a.e() : null);
+          // dereferenced. A non-null value is written through its marshaller() result.
+          if (gdpr.defined) {
+            writer.writeObject("gdpr", gdpr.value != null ? gdpr.value.marshaller() : null);
           }
         }
       };
@@ -291,34 +307,34 @@ public final class SetMemberMutation implements T.k_2 {
 
   public static final class Builder {
     /**
-     * Every field starts as T.i_2.a(), so build() never passes a null wrapper to the mutation
+     * Every field starts as Input.absent(), so build() never passes a null wrapper to the mutation
      * constructor.
      */
-    private T.i_2<String> projectId = T.i_2.a();
+    private Input<String> projectId = Input.absent();
 
-    private T.i_2<String> adid = T.i_2.a();
+    private Input<String> adid = Input.absent();
 
-    private T.i_2<String> device = T.i_2.a();
+    private Input<String> device = Input.absent();
 
-    private T.i_2<String> network = T.i_2.a();
+    private Input<String> network = Input.absent();
 
-    private T.i_2<String> version = T.i_2.a();
+    private Input<String> version = Input.absent();
 
-    private T.i_2<String> model = T.i_2.a();
+    private Input<String> model = Input.absent();
 
-    private T.i_2<String> token = T.i_2.a();
+    private Input<String> token = Input.absent();
 
-    private T.i_2<Boolean> push = T.i_2.a();
+    private Input<Boolean> push = Input.absent();
 
-    private T.i_2<Boolean> night = T.i_2.a();
+    private Input<Boolean> night = Input.absent();
 
-    private T.i_2<Boolean> ad = T.i_2.a();
+    private Input<Boolean> ad = Input.absent();
 
-    private T.i_2<Boolean> agree_termsofuse = T.i_2.a();
+    private Input<Boolean> agree_termsofuse = Input.absent();
 
-    private T.i_2<Boolean> agree_privacypolicy = T.i_2.a();
+    private Input<Boolean> agree_privacypolicy = Input.absent();
 
-    private T.i_2<GdprInput> gdpr = T.i_2.a();
+    private Input<GdprInput> gdpr = Input.absent();
 
     Builder() {
     }
@@ -328,67 +344,67 @@ public final class SetMemberMutation implements T.k_2 {
      * argument is wrapped instead of leaving the default in place.
      */
     public Builder projectId(String projectId) {
-      this.projectId = T.i_2.b(projectId);
+      this.projectId = Input.fromNullable(projectId);
       return this;
     }
 
     public Builder adid(String adid) {
-      this.adid = T.i_2.b(adid);
+      this.adid = Input.fromNullable(adid);
       return this;
     }
 
     public Builder device(String device) {
-      this.device = T.i_2.b(device);
+      this.device = Input.fromNullable(device);
       return this;
     }
 
     public Builder network(String network) {
-      this.network = T.i_2.b(network);
+      this.network = Input.fromNullable(network);
       return this;
     }
 
     public Builder version(String version) {
-      this.version = T.i_2.b(version);
+      this.version = Input.fromNullable(version);
       return this;
     }
 
     public Builder model(String model) {
-      this.model = T.i_2.b(model);
+      this.model = Input.fromNullable(model);
       return this;
     }
 
     public Builder token(String token) {
-      this.token = T.i_2.b(token);
+      this.token = Input.fromNullable(token);
       return this;
     }
 
     public Builder push(Boolean push) {
-      this.push = T.i_2.b(push);
+      this.push = Input.fromNullable(push);
       return this;
     }
 
     public Builder night(Boolean night) {
-      this.night = T.i_2.b(night);
+      this.night = Input.fromNullable(night);
       return this;
     }
 
     public Builder ad(Boolean ad) {
-      this.ad = T.i_2.b(ad);
+      this.ad = Input.fromNullable(ad);
       return this;
     }
 
     public Builder agree_termsofuse(Boolean agree_termsofuse) {
-      this.agree_termsofuse = T.i_2.b(agree_termsofuse);
+      this.agree_termsofuse = Input.fromNullable(agree_termsofuse);
       return this;
     }
 
     public Builder agree_privacypolicy(Boolean agree_privacypolicy) {
-      this.agree_privacypolicy = T.i_2.b(agree_privacypolicy);
+      this.agree_privacypolicy = Input.fromNullable(agree_privacypolicy);
       return this;
     }
 
     public Builder gdpr(GdprInput gdpr) {
-      this.gdpr = T.i_2.b(gdpr);
+      this.gdpr = Input.fromNullable(gdpr);
       return this;
     }
 
@@ -400,68 +416,68 @@ public final class SetMemberMutation implements T.k_2 {
     }
   }
 
-  public static class Data implements T.l_2.b_2 {
+  public static class Data implements LorreRelOperation.Data {
     /**
      * One field, setMember, whose 13 input arguments each refer to the variable of the same name.
      * These names must stay in step with OPERATION_DEFINITION.
      */
-    static final T.p_2[] FIELDS = new T.p_2[] {
-      T.p_2.f("setMember", "setMember", new V.o_2<String, Object>(1)
-        .b("input", new V.o_2<>(13)
-          .b("projectId", new V.o_2<String, Object>(2)
-          .b("kind", "Variable")
-          .b("variableName", "projectId")
-          .a())
-          .b("adid", new V.o_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "adid")
-            .a())
-          .b("device", new V.o_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "device")
-            .a())
-          .b("network", new V.o_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "network")
-            .a())
-          .b("version", new V.o_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "version")
-            .a())
-          .b("model", new V.o_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "model")
-            .a())
-          .b("token", new V.o_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "token")
-            .a())
-          .b("push", new V.o_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "push")
-            .a())
-          .b("night", new V.o_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "night")
-            .a())
-          .b("ad", new V.o_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "ad")
-            .a())
-          .b("agree_termsofuse", new V.o_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "agree_termsofuse")
-            .a())
-          .b("agree_privacypolicy", new V.o_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "agree_privacypolicy")
-            .a())
-          .b("gdpr", new V.o_2<String, Object>(2)
-            .b("kind", "Variable")
-            .b("variableName", "gdpr")
-            .a())
-          .a())
-        .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("setMember", "setMember", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("input", new UnmodifiableMapBuilder<>(13)
+          .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "projectId")
+          .build())
+          .put("adid", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "adid")
+            .build())
+          .put("device", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "device")
+            .build())
+          .put("network", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "network")
+            .build())
+          .put("version", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "version")
+            .build())
+          .put("model", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "model")
+            .build())
+          .put("token", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "token")
+            .build())
+          .put("push", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "push")
+            .build())
+          .put("night", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "night")
+            .build())
+          .put("ad", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "ad")
+            .build())
+          .put("agree_termsofuse", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "agree_termsofuse")
+            .build())
+          .put("agree_privacypolicy", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "agree_privacypolicy")
+            .build())
+          .put("gdpr", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "gdpr")
+            .build())
+          .build())
+        .build(), true, Collections.emptyList())
     };
 
     /**
@@ -527,7 +543,7 @@ public final class SetMemberMutation implements T.k_2 {
       return $hashCode;
     }
 
-    public static final class Mapper implements V.m_2<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       final SetMember.Mapper setMemberFieldMapper = new SetMember.Mapper();
 
       /**
@@ -535,11 +551,11 @@ public final class SetMemberMutation implements T.k_2 {
        * held by this Mapper.
        */
       @Override
-      public Data a(V.n_2 reader) {
-        final SetMember setMember = reader.d(FIELDS[0], new V.n_2.c_2<SetMember>() {
+      public Data map(ResponseReader reader) {
+        final SetMember setMember = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<SetMember>() {
           @Override
-          public SetMember a(V.n_2 reader) {
-            return setMemberFieldMapper.a(reader);
+          public SetMember read(ResponseReader reader) {
+            return setMemberFieldMapper.map(reader);
           }
         });
         return new Data(setMember);
@@ -551,9 +567,9 @@ public final class SetMemberMutation implements T.k_2 {
     /**
      * Mapper reads FIELDS[0] and then FIELDS[1], so keep this order.
      */
-    static final T.p_2[] FIELDS = new T.p_2[] {
-      T.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      T.p_2.f("member", "member", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("member", "member", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -571,7 +587,7 @@ public final class SetMemberMutation implements T.k_2 {
      * check. member may be null.
      */
     public SetMember(String typename, Member member) {
-      this.typename = V.p_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.member = member;
     }
 
@@ -617,16 +633,16 @@ public final class SetMemberMutation implements T.k_2 {
       return $hashCode;
     }
 
-    public static final class Mapper implements V.m_2<SetMember> {
+    public static final class Mapper implements ResponseFieldMapper<SetMember> {
       final Member.Mapper memberFieldMapper = new Member.Mapper();
 
       @Override
-      public SetMember a(V.n_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
-        final Member member = reader.d(FIELDS[1], new V.n_2.c_2<Member>() {
+      public SetMember map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Member member = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<Member>() {
           @Override
-          public Member a(V.n_2 reader) {
-            return memberFieldMapper.a(reader);
+          public Member read(ResponseReader reader) {
+            return memberFieldMapper.map(reader);
           }
         });
         return new SetMember(typename, member);
@@ -636,16 +652,16 @@ public final class SetMemberMutation implements T.k_2 {
 
   public static class Member {
     /**
-     * Mapper reads these entries by index, so their order must match the reads in Mapper.a.
+     * Mapper reads these entries by index, so their order must match the reads in Mapper.map.
      * Inserting or reordering an entry shifts every later read.
      */
-    static final T.p_2[] FIELDS = new T.p_2[] {
-      T.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      T.p_2.b("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-      T.p_2.a("push", "push", null, true, Collections.emptyList()),
-      T.p_2.a("night", "night", null, true, Collections.emptyList()),
-      T.p_2.a("ad", "ad", null, true, Collections.emptyList()),
-      T.p_2.f("agree", "agree", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forBoolean("push", "push", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("night", "night", null, true, Collections.emptyList()),
+      ResponseField.forBoolean("ad", "ad", null, true, Collections.emptyList()),
+      ResponseField.forObject("agree", "agree", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -672,8 +688,8 @@ public final class SetMemberMutation implements T.k_2 {
      */
     public Member(String typename, String id, Boolean push,
         Boolean night, Boolean ad, Agree agree) {
-      this.typename = V.p_2.b(typename, "__typename == null");
-      this.id = V.p_2.b(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.push = push;
       this.night = night;
       this.ad = ad;
@@ -746,22 +762,22 @@ public final class SetMemberMutation implements T.k_2 {
       return $hashCode;
     }
 
-    public static final class Mapper implements V.m_2<Member> {
+    public static final class Mapper implements ResponseFieldMapper<Member> {
       final Agree.Mapper agreeFieldMapper = new Agree.Mapper();
 
       @Override
-      public Member a(V.n_2 reader) {
-        final String typename = reader.a(FIELDS[0]);
-        // The cast requires FIELDS[1] to stay a T.p_2.b_2. Moving another entry into index 1 fails
+      public Member map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        // The cast requires FIELDS[1] to stay a ResponseField.CustomTypeField. Moving another entry into index 1 fails
         // with ClassCastException at read time.
-        final String id = reader.f((T.p_2.b_2) FIELDS[1]);
-        final Boolean push = reader.b(FIELDS[2]);
-        final Boolean night = reader.b(FIELDS[3]);
-        final Boolean ad = reader.b(FIELDS[4]);
-        final Agree agree = reader.d(FIELDS[5], new V.n_2.c_2<Agree>() {
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final Boolean push = reader.readBoolean(FIELDS[2]);
+        final Boolean night = reader.readBoolean(FIELDS[3]);
+        final Boolean ad = reader.readBoolean(FIELDS[4]);
+        final Agree agree = reader.readObject(FIELDS[5], new ResponseReader.ObjectReader<Agree>() {
           @Override
-          public Agree a(V.n_2 reader) {
-            return agreeFieldMapper.a(reader);
+          public Agree read(ResponseReader reader) {
+            return agreeFieldMapper.map(reader);
           }
         });
         return new Member(typename, id, push, night, ad, agree);
@@ -770,12 +786,12 @@ public final class SetMemberMutation implements T.k_2 {
   }
 
   public static class Agree {
-    static final T.p_2[] FIELDS = new T.p_2[] {
-      T.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      T.p_2.g("termsofuse", "termsofuse", null, true, Collections.emptyList()),
-      T.p_2.g("privacypolicy", "privacypolicy", null, true, Collections.emptyList()),
-      T.p_2.d("termsofuseAt", "termsofuseAt", null, true, Collections.emptyList()),
-      T.p_2.d("privacypolicyAt", "privacypolicyAt", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("termsofuse", "termsofuse", null, true, Collections.emptyList()),
+      ResponseField.forString("privacypolicy", "privacypolicy", null, true, Collections.emptyList()),
+      ResponseField.forInt("termsofuseAt", "termsofuseAt", null, true, Collections.emptyList()),
+      ResponseField.forInt("privacypolicyAt", "privacypolicyAt", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -800,7 +816,7 @@ public final class SetMemberMutation implements T.k_2 {
     public Agree(String typename, String termsofuse,
         String privacypolicy, Integer termsofuseAt,
         Integer privacypolicyAt) {
-      this.typename = V.p_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.termsofuse = termsofuse;
       this.privacypolicy = privacypolicy;
       this.termsofuseAt = termsofuseAt;
@@ -857,15 +873,15 @@ public final class SetMemberMutation implements T.k_2 {
       return $hashCode;
     }
 
-    public static final class Mapper implements V.m_2<Agree> {
+    public static final class Mapper implements ResponseFieldMapper<Agree> {
       @Override
-      public Agree a(V.n_2 reader) {
+      public Agree map(ResponseReader reader) {
         // The reads follow FIELDS index order. FIELDS[3] and FIELDS[4] are read as Integer.
-        final String typename = reader.a(FIELDS[0]);
-        final String termsofuse = reader.a(FIELDS[1]);
-        final String privacypolicy = reader.a(FIELDS[2]);
-        final Integer termsofuseAt = reader.e(FIELDS[3]);
-        final Integer privacypolicyAt = reader.e(FIELDS[4]);
+        final String typename = reader.readString(FIELDS[0]);
+        final String termsofuse = reader.readString(FIELDS[1]);
+        final String privacypolicy = reader.readString(FIELDS[2]);
+        final Integer termsofuseAt = reader.readInt(FIELDS[3]);
+        final Integer privacypolicyAt = reader.readInt(FIELDS[4]);
         return new Agree(typename, termsofuse, privacypolicy, termsofuseAt, privacypolicyAt);
       }
     }

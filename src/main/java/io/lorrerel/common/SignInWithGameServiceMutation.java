@@ -1,18 +1,18 @@
 package io.lorrerel.common;
 
-import api.Mutation;
-import api.Operation;
-import api.OperationName;
-import api.ResponseField;
-import api.ScalarTypeAdapters;
-import internal.InputFieldMarshaller;
-import internal.InputFieldWriter;
-import internal.OperationRequestBodyComposer;
-import internal.QueryDocumentMinifier;
-import internal.ResponseFieldMapper;
-import internal.ResponseReader;
-import internal.UnmodifiableMapBuilder;
-import internal.Utils;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -24,7 +24,7 @@ import type.CustomType;
  * One sign-in request: the five variables are fixed at construction, and the response is read into
  * Data, then SignInWithGameService, then Member.
  */
-public final class SignInWithGameServiceMutation implements Mutation<SignInWithGameServiceMutation.Data, SignInWithGameServiceMutation.Data, SignInWithGameServiceMutation.Variables> {
+public final class SignInWithGameServiceMutation implements Mutation<SignInWithGameServiceMutation.Data, SignInWithGameServiceMutation.Data, SignInWithGameServiceMutation.Variables>, LorreRelOperation<SignInWithGameServiceMutation.Data, SignInWithGameServiceMutation.Data, SignInWithGameServiceMutation.Variables> {
   /**
    * The variable names declared here must match the keys in Variables, the names written by its
    * marshaller and the variableName entries in Data.FIELDS. Renaming one means renaming all four.
@@ -73,13 +73,13 @@ public final class SignInWithGameServiceMutation implements Mutation<SignInWithG
 
   // Hash identifying this operation
   @Override
-  public String b() {
+  public String operationId() {
     return "28dd993c27d6acbadc5a05618abda1699c35d1ac4b0a8d6468ada9a747f31b1f";
   }
 
   // Minified query document
   @Override
-  public String d() {
+  public String queryDocument() {
     return document;
   }
 
@@ -219,13 +219,13 @@ public final class SignInWithGameServiceMutation implements Mutation<SignInWithG
     }
   }
 
-  public static class Data implements Operation.Data {
+  public static class Data implements LorreRelOperation.Data {
     /**
      * Each input key is bound to a variable by name, not to a value; the values come from
      * Variables at request time.
      */
     static final ResponseField[] FIELDS = {
-        ResponseField.f("signInWithGameService", "signInWithGameService", new UnmodifiableMapBuilder<String, Object>(1)
+        ResponseField.forObject("signInWithGameService", "signInWithGameService", new UnmodifiableMapBuilder<String, Object>(1)
           .put("input", new UnmodifiableMapBuilder<String, Object>(5)
             .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
               .put("kind", "Variable")
@@ -328,10 +328,10 @@ public final class SignInWithGameServiceMutation implements Mutation<SignInWithG
 
   public static class SignInWithGameService {
     static final ResponseField[] FIELDS = {
-        ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("token", "token", null, true, Collections.emptyList()),
-        ResponseField.g("provider", "provider", null, true, Collections.emptyList()),
-        ResponseField.f("member", "member", null, true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("token", "token", null, true, Collections.emptyList()),
+        ResponseField.forString("provider", "provider", null, true, Collections.emptyList()),
+        ResponseField.forObject("member", "member", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -435,11 +435,11 @@ public final class SignInWithGameServiceMutation implements Mutation<SignInWithG
    */
   public static class Member {
     static final ResponseField[] FIELDS = {
-        ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
         ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-        ResponseField.a("push", "push", null, true, Collections.emptyList()),
-        ResponseField.a("night", "night", null, true, Collections.emptyList()),
-        ResponseField.a("ad", "ad", null, true, Collections.emptyList())
+        ResponseField.forBoolean("push", "push", null, true, Collections.emptyList()),
+        ResponseField.forBoolean("night", "night", null, true, Collections.emptyList()),
+        ResponseField.forBoolean("ad", "ad", null, true, Collections.emptyList())
     };
 
     final String typename;

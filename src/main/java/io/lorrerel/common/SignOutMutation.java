@@ -1,19 +1,19 @@
 package io.lorrerel.common;
 
-import api.Input;
-import api.Mutation;
-import api.Operation;
-import api.OperationName;
-import api.ResponseField;
-import api.ScalarTypeAdapters;
-import internal.InputFieldMarshaller;
-import internal.InputFieldWriter;
-import internal.OperationRequestBodyComposer;
-import internal.QueryDocumentMinifier;
-import internal.ResponseFieldMapper;
-import internal.ResponseReader;
-import internal.UnmodifiableMapBuilder;
-import internal.Utils;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -24,7 +24,7 @@ import type.CustomType;
 /**
  * One sign-out request. projectId is optional, while memberId and storeId are required.
  */
-public final class SignOutMutation implements Mutation<SignOutMutation.Data, SignOutMutation.Data, SignOutMutation.Variables> {
+public final class SignOutMutation implements Mutation<SignOutMutation.Data, SignOutMutation.Data, SignOutMutation.Variables>, LorreRelOperation<SignOutMutation.Data, SignOutMutation.Data, SignOutMutation.Variables> {
   /**
    * $projectId is the only nullable variable (String, not String!). It is carried as Input, so
    * leaving it out is distinct from sending a value.
@@ -65,13 +65,13 @@ public final class SignOutMutation implements Mutation<SignOutMutation.Data, Sig
 
   // Hash identifying this operation
   @Override
-  public String b() {
+  public String operationId() {
     return "650bb90d1024eac532b9338fe3fc0d7837741fce0d3d8e2262eb7ed66b273da5";
   }
 
   // Minified query document
   @Override
-  public String d() {
+  public String queryDocument() {
     return document;
   }
 
@@ -118,7 +118,7 @@ public final class SignOutMutation implements Mutation<SignOutMutation.Data, Sig
     }
 
     public Builder setProjectId(String projectId) {
-      this.projectId = Input.b(projectId);
+      this.projectId = Input.fromNullable(projectId);
       return this;
     }
 
@@ -192,12 +192,12 @@ public final class SignOutMutation implements Mutation<SignOutMutation.Data, Sig
     }
   }
 
-  public static class Data implements Operation.Data {
+  public static class Data implements LorreRelOperation.Data {
     /**
      * The argument map always names projectId, even when valueMap has no entry for it.
      */
     static final ResponseField[] FIELDS = {
-        ResponseField.f("signOut", "signOut", new UnmodifiableMapBuilder<String, Object>(1)
+        ResponseField.forObject("signOut", "signOut", new UnmodifiableMapBuilder<String, Object>(1)
           .put("input", new UnmodifiableMapBuilder<String, Object>(3)
             .put("projectId", new UnmodifiableMapBuilder<String, Object>(2)
               .put("kind", "Variable")
@@ -282,8 +282,8 @@ public final class SignOutMutation implements Mutation<SignOutMutation.Data, Sig
 
   public static class SignOut {
     static final ResponseField[] FIELDS = {
-        ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.f("member", "member", null, true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forObject("member", "member", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -366,7 +366,7 @@ public final class SignOutMutation implements Mutation<SignOutMutation.Data, Sig
    */
   public static class Member {
     static final ResponseField[] FIELDS = {
-        ResponseField.g("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
         ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
     };
 

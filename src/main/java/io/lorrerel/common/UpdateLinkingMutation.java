@@ -1,8 +1,24 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.ByteString;
 
 import type.CustomType;
 
@@ -11,8 +27,8 @@ import type.CustomType;
  * with the mappers that turn a response into Data. The variable names here, in Variables and in
  * Data.FIELDS must all stay identical.
  */
-public final class UpdateLinkingMutation implements T.k_2 {
-    public static final String QUERY_DOCUMENT = V.k_2.a("mutation UpdateLinking($projectId: String, $memberId: String, $username: String, $provider: String, $email: String) {\n"
+public final class UpdateLinkingMutation implements Mutation, LorreRelOperation {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation UpdateLinking($projectId: String, $memberId: String, $username: String, $provider: String, $email: String) {\n"
             + "  updateLinking(input: {projectId: $projectId, memberId: $memberId, username: $username, provider: $provider, email: $email}) {\n"
             + "    __typename\n"
             + "    linking {\n"
@@ -22,7 +38,7 @@ public final class UpdateLinkingMutation implements T.k_2 {
             + "  }\n"
             + "}");
 
-    public static final T.m_2 OPERATION_NAME = new T.m_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         public String name() {
             return "UpdateLinking";
         }
@@ -32,15 +48,15 @@ public final class UpdateLinkingMutation implements T.k_2 {
 
     /**
      * All five arguments are optional wrappers; none is a plain String. The Builder passes
-     * T.i_2.a() for any setter that was not called, so build() never hands a Java null to these
+     * Input.absent() for any setter that was not called, so build() never hands a Java null to these
      * checks.
      */
-    public UpdateLinkingMutation(T.i_2 projectId, T.i_2 memberId, T.i_2 username, T.i_2 provider, T.i_2 email) {
-        V.p_2.b(projectId, "projectId == null");
-        V.p_2.b(memberId, "memberId == null");
-        V.p_2.b(username, "username == null");
-        V.p_2.b(provider, "provider == null");
-        V.p_2.b(email, "email == null");
+    public UpdateLinkingMutation(Input projectId, Input memberId, Input username, Input provider, Input email) {
+        Utils.checkNotNull(projectId, "projectId == null");
+        Utils.checkNotNull(memberId, "memberId == null");
+        Utils.checkNotNull(username, "username == null");
+        Utils.checkNotNull(provider, "provider == null");
+        Utils.checkNotNull(email, "email == null");
         variables = new Variables(projectId, memberId, username, provider, email);
     }
 
@@ -48,29 +64,29 @@ public final class UpdateLinkingMutation implements T.k_2 {
         return new Builder();
     }
 
-    public String d() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     // Operation id of this mutation.
-    public String b() {
+    public String operationId() {
         return "31b70f5801190f3ce2a29b3bdfa320bf405d92420f174082f091d22c9c8f05bd";
     }
 
-    public T.m_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
-    public V.m_2 c() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new Data.DataMapper();
     }
 
-    public Variables f() {
+    public Variables variables() {
         return variables;
     }
 
-    public s2.g_2 a(boolean pretty, boolean disableCaching, T.r_2 scalarTypeAdapters) {
-        return V.h_2.a(this, pretty, disableCaching, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean pretty, boolean disableCaching, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, pretty, disableCaching, scalarTypeAdapters);
     }
 
     /**
@@ -82,34 +98,34 @@ public final class UpdateLinkingMutation implements T.k_2 {
     }
 
     /**
-     * The cast holds for data produced by the mapper from c(), which only ever builds Data.
+     * The cast holds for data produced by the mapper from responseFieldMapper(), which only ever builds Data.
      */
-    public Object e(T.l_2.b_2 data) {
+    public Object wrapData(Operation.Data data) {
         return reshapeData((Data) data);
     }
 
     /**
-     * Holds the mutation's variables in two forms: the map from c() and the writer from b(). Both
+     * Holds the mutation's variables in two forms: the map from valueMap() and the writer from marshaller(). Both
      * must list the same keys under the same conditions.
      */
-    public static final class Variables extends T.l_2.c_2 {
-        private final T.i_2 projectId;
+    public static final class Variables extends Operation.Variables {
+        private final Input projectId;
 
-        private final T.i_2 memberId;
+        private final Input memberId;
 
-        private final T.i_2 username;
+        private final Input username;
 
-        private final T.i_2 provider;
+        private final Input provider;
 
-        private final T.i_2 email;
+        private final Input email;
 
         /**
          * A LinkedHashMap keeps keys in insertion order: projectId, memberId, username, provider,
-         * email. That is the same order in which b() writes them.
+         * email. That is the same order in which marshaller() writes them.
          */
         private final transient Map<String, Object> values = new LinkedHashMap<>();
 
-        Variables(T.i_2 projectId, T.i_2 memberId, T.i_2 username, T.i_2 provider, T.i_2 email) {
+        Variables(Input projectId, Input memberId, Input username, Input provider, Input email) {
             this.projectId = projectId;
             this.memberId = memberId;
             this.username = username;
@@ -117,45 +133,45 @@ public final class UpdateLinkingMutation implements T.k_2 {
             this.email = email;
             // A key is added only when the wrapper's b flag is set, otherwise it is left out. If
             // no setter was called on the Builder, the map stays empty.
-            if (projectId.b) {
-                this.values.put("projectId", projectId.a);
+            if (projectId.defined) {
+                this.values.put("projectId", projectId.value);
             }
-            if (memberId.b) {
-                this.values.put("memberId", memberId.a);
+            if (memberId.defined) {
+                this.values.put("memberId", memberId.value);
             }
-            if (username.b) {
-                this.values.put("username", username.a);
+            if (username.defined) {
+                this.values.put("username", username.value);
             }
-            if (provider.b) {
-                this.values.put("provider", provider.a);
+            if (provider.defined) {
+                this.values.put("provider", provider.value);
             }
-            if (email.b) {
-                this.values.put("email", email.a);
+            if (email.defined) {
+                this.values.put("email", email.value);
             }
         }
 
         /**
-         * Mirrors the constructor's checks one for one, so the writer and c() always cover the
+         * Mirrors the constructor's checks one for one, so the writer and valueMap() always cover the
          * same variables. The String casts rely on the values coming from the Builder's setters,
          * which take only String.
          */
-        public V.f_2 b() {
-            return new V.f_2() {
-                public void a(V.g_2 writer) {
-                    if (UpdateLinkingMutation.Variables.this.projectId.b) {
-                        writer.a("projectId", (String) UpdateLinkingMutation.Variables.this.projectId.a);
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    if (UpdateLinkingMutation.Variables.this.projectId.defined) {
+                        writer.writeString("projectId", (String) UpdateLinkingMutation.Variables.this.projectId.value);
                     }
-                    if (UpdateLinkingMutation.Variables.this.memberId.b) {
-                        writer.a("memberId", (String) UpdateLinkingMutation.Variables.this.memberId.a);
+                    if (UpdateLinkingMutation.Variables.this.memberId.defined) {
+                        writer.writeString("memberId", (String) UpdateLinkingMutation.Variables.this.memberId.value);
                     }
-                    if (UpdateLinkingMutation.Variables.this.username.b) {
-                        writer.a("username", (String) UpdateLinkingMutation.Variables.this.username.a);
+                    if (UpdateLinkingMutation.Variables.this.username.defined) {
+                        writer.writeString("username", (String) UpdateLinkingMutation.Variables.this.username.value);
                     }
-                    if (UpdateLinkingMutation.Variables.this.provider.b) {
-                        writer.a("provider", (String) UpdateLinkingMutation.Variables.this.provider.a);
+                    if (UpdateLinkingMutation.Variables.this.provider.defined) {
+                        writer.writeString("provider", (String) UpdateLinkingMutation.Variables.this.provider.value);
                     }
-                    if (UpdateLinkingMutation.Variables.this.email.b) {
-                        writer.a("email", (String) UpdateLinkingMutation.Variables.this.email.a);
+                    if (UpdateLinkingMutation.Variables.this.email.defined) {
+                        writer.writeString("email", (String) UpdateLinkingMutation.Variables.this.email.value);
                     }
                 }
             };
@@ -165,48 +181,48 @@ public final class UpdateLinkingMutation implements T.k_2 {
          * The unmodifiable view stops callers from changing the variables. values is only filled
          * in the constructor, so the view does not change afterwards.
          */
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(this.values);
         }
     }
 
     public static final class Builder {
         /**
-         * Every field starts as T.i_2.a(). An unset field therefore reaches Variables with its b
+         * Every field starts as Input.absent(). An unset field therefore reaches Variables with its defined
          * flag clear, rather than as null.
          */
-        private T.i_2 projectId = T.i_2.a();
+        private Input projectId = Input.absent();
 
-        private T.i_2 memberId = T.i_2.a();
+        private Input memberId = Input.absent();
 
-        private T.i_2 username = T.i_2.a();
+        private Input username = Input.absent();
 
-        private T.i_2 provider = T.i_2.a();
+        private Input provider = Input.absent();
 
-        private T.i_2 email = T.i_2.a();
+        private Input email = Input.absent();
 
         public Builder setProjectId(String projectId) {
-            this.projectId = T.i_2.b(projectId);
+            this.projectId = Input.fromNullable(projectId);
             return this;
         }
 
         public Builder setMemberId(String memberId) {
-            this.memberId = T.i_2.b(memberId);
+            this.memberId = Input.fromNullable(memberId);
             return this;
         }
 
         public Builder setUsername(String username) {
-            this.username = T.i_2.b(username);
+            this.username = Input.fromNullable(username);
             return this;
         }
 
         public Builder setProvider(String provider) {
-            this.provider = T.i_2.b(provider);
+            this.provider = Input.fromNullable(provider);
             return this;
         }
 
         public Builder setEmail(String email) {
-            this.email = T.i_2.b(email);
+            this.email = Input.fromNullable(email);
             return this;
         }
 
@@ -218,36 +234,36 @@ public final class UpdateLinkingMutation implements T.k_2 {
         }
     }
 
-    public static class Data implements T.l_2.b_2 {
+    public static class Data implements LorreRelOperation.Data {
         /**
          * The argument map repeats the input object of QUERY_DOCUMENT. Each entry names a variable
          * whose variableName must match a key in Variables. Renaming one side without the others
          * breaks the binding.
          */
-        static final T.p_2[] FIELDS = new T.p_2[] {T.p_2.f("updateLinking", "updateLinking", new V.o_2(1)
-                .b("input", new V.o_2(5)
-                .b("projectId", new V.o_2(2)
-                .b("kind", "Variable")
-                .b("variableName", "projectId")
-                .a())
-                .b("memberId", new V.o_2(2)
-                .b("kind", "Variable")
-                .b("variableName", "memberId")
-                .a())
-                .b("username", new V.o_2(2)
-                .b("kind", "Variable")
-                .b("variableName", "username")
-                .a())
-                .b("provider", new V.o_2(2)
-                .b("kind", "Variable")
-                .b("variableName", "provider")
-                .a())
-                .b("email", new V.o_2(2)
-                .b("kind", "Variable")
-                .b("variableName", "email")
-                .a())
-                .a())
-                .a(), true, Collections.EMPTY_LIST) };
+        static final ResponseField[] FIELDS = new ResponseField[] {ResponseField.forObject("updateLinking", "updateLinking", new UnmodifiableMapBuilder(1)
+                .put("input", new UnmodifiableMapBuilder(5)
+                .put("projectId", new UnmodifiableMapBuilder(2)
+                .put("kind", "Variable")
+                .put("variableName", "projectId")
+                .build())
+                .put("memberId", new UnmodifiableMapBuilder(2)
+                .put("kind", "Variable")
+                .put("variableName", "memberId")
+                .build())
+                .put("username", new UnmodifiableMapBuilder(2)
+                .put("kind", "Variable")
+                .put("variableName", "username")
+                .build())
+                .put("provider", new UnmodifiableMapBuilder(2)
+                .put("kind", "Variable")
+                .put("variableName", "provider")
+                .build())
+                .put("email", new UnmodifiableMapBuilder(2)
+                .put("kind", "Variable")
+                .put("variableName", "email")
+                .build())
+                .build())
+                .build(), true, Collections.EMPTY_LIST) };
 
         final UpdateLinkingMutation.UpdateLinking updateLinking;
 
@@ -294,14 +310,14 @@ public final class UpdateLinkingMutation implements T.k_2 {
             return this.$toString;
         }
 
-        public static final class DataMapper implements V.m_2 {
+        public static final class DataMapper implements ResponseFieldMapper {
             final UpdateLinkingMutation.UpdateLinking.UpdateLinkingMapper updateLinkingMapper = new UpdateLinkingMutation.UpdateLinking.UpdateLinkingMapper();
 
-            public UpdateLinkingMutation.Data a(V.n_2 reader) {
+            public UpdateLinkingMutation.Data map(ResponseReader reader) {
                 // updateLinking may come back null, and Data, equals and hashCode all accept that.
-                UpdateLinkingMutation.UpdateLinking updateLinking = (UpdateLinkingMutation.UpdateLinking)reader.d(UpdateLinkingMutation.Data.FIELDS[0], new V.n_2.c_2() {
-                    public UpdateLinkingMutation.UpdateLinking a(V.n_2 reader) {
-                        return UpdateLinkingMutation.Data.DataMapper.this.updateLinkingMapper.a(reader);
+                UpdateLinkingMutation.UpdateLinking updateLinking = (UpdateLinkingMutation.UpdateLinking)reader.readObject(UpdateLinkingMutation.Data.FIELDS[0], new ResponseReader.ObjectReader() {
+                    public UpdateLinkingMutation.UpdateLinking read(ResponseReader reader) {
+                        return UpdateLinkingMutation.Data.DataMapper.this.updateLinkingMapper.map(reader);
                     }
                 });
                 return new UpdateLinkingMutation.Data(updateLinking);
@@ -314,7 +330,7 @@ public final class UpdateLinkingMutation implements T.k_2 {
          * The mapper reads by position: [0] is __typename and [1] is linking. Reordering this
          * array changes which field each read uses.
          */
-        static final T.p_2[] FIELDS = new T.p_2[] { T.p_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST), T.p_2.f("linking", "linking", null, true, Collections.EMPTY_LIST) };
+        static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST), ResponseField.forObject("linking", "linking", null, true, Collections.EMPTY_LIST) };
 
         final String typename;
 
@@ -327,7 +343,7 @@ public final class UpdateLinkingMutation implements T.k_2 {
         private transient volatile boolean $hashCodeMemoized;
 
         public UpdateLinking(String typename, UpdateLinkingMutation.Linking linking) {
-            this.typename = (String) V.p_2.b(typename, "__typename == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
             this.linking = linking;
         }
 
@@ -368,14 +384,14 @@ public final class UpdateLinkingMutation implements T.k_2 {
             return this.$toString;
         }
 
-        public static final class UpdateLinkingMapper implements V.m_2 {
+        public static final class UpdateLinkingMapper implements ResponseFieldMapper {
             final UpdateLinkingMutation.Linking.LinkingMapper linkingMapper = new UpdateLinkingMutation.Linking.LinkingMapper();
 
-            public UpdateLinkingMutation.UpdateLinking a(V.n_2 reader) {
-                String typename = reader.a(UpdateLinkingMutation.UpdateLinking.FIELDS[0]);
-                final UpdateLinkingMutation.Linking linking = (UpdateLinkingMutation.Linking)reader.d(UpdateLinkingMutation.UpdateLinking.FIELDS[1], new V.n_2.c_2() {
-                    public UpdateLinkingMutation.Linking a(V.n_2 reader) {
-                        return UpdateLinkingMutation.UpdateLinking.UpdateLinkingMapper.this.linkingMapper.a(reader);
+            public UpdateLinkingMutation.UpdateLinking map(ResponseReader reader) {
+                String typename = reader.readString(UpdateLinkingMutation.UpdateLinking.FIELDS[0]);
+                final UpdateLinkingMutation.Linking linking = (UpdateLinkingMutation.Linking)reader.readObject(UpdateLinkingMutation.UpdateLinking.FIELDS[1], new ResponseReader.ObjectReader() {
+                    public UpdateLinkingMutation.Linking read(ResponseReader reader) {
+                        return UpdateLinkingMutation.UpdateLinking.UpdateLinkingMapper.this.linkingMapper.map(reader);
                     }
                 });
                 return new UpdateLinkingMutation.UpdateLinking(typename, linking);
@@ -388,7 +404,7 @@ public final class UpdateLinkingMutation implements T.k_2 {
          * [0] is __typename and [1] is id. id is built with CustomType.ID, which the mapper's cast
          * below depends on.
          */
-        static final T.p_2[] FIELDS = new T.p_2[] { T.p_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST), T.p_2.b("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST) };
+        static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST) };
 
         final String typename;
 
@@ -401,12 +417,12 @@ public final class UpdateLinkingMutation implements T.k_2 {
         private transient volatile boolean $hashCodeMemoized;
 
         /**
-         * Both values pass through V.p_2.b here. In UpdateLinking only typename does, and linking
+         * Both values pass through Utils.checkNotNull here. In UpdateLinking only typename does, and linking
          * may stay null.
          */
         public Linking(String typename, String id) {
-            this.typename = (String) V.p_2.b(typename, "__typename == null");
-            this.id = (String) V.p_2.b(id, "id == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.id = (String) Utils.checkNotNull(id, "id == null");
         }
 
         public boolean equals(Object o) {
@@ -442,12 +458,12 @@ public final class UpdateLinkingMutation implements T.k_2 {
             return this.$toString;
         }
 
-        public static final class LinkingMapper implements V.m_2 {
-            public UpdateLinkingMutation.Linking a(V.n_2 reader) {
-                String typename = reader.a(UpdateLinkingMutation.Linking.FIELDS[0]);
-                // The cast to T.p_2.b_2 relies on FIELDS[1] being the entry created by T.p_2.b
+        public static final class LinkingMapper implements ResponseFieldMapper {
+            public UpdateLinkingMutation.Linking map(ResponseReader reader) {
+                String typename = reader.readString(UpdateLinkingMutation.Linking.FIELDS[0]);
+                // The cast to ResponseField.CustomTypeField relies on FIELDS[1] being the entry created by ResponseField.forCustomType
                 // with CustomType.ID.
-                String id = (String)reader.f((T.p_2.b_2)UpdateLinkingMutation.Linking.FIELDS[1]);
+                String id = (String)reader.readCustomType((ResponseField.CustomTypeField)UpdateLinkingMutation.Linking.FIELDS[1]);
                 return new UpdateLinkingMutation.Linking(typename, id);
             }
         }

@@ -1,8 +1,24 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.ByteString;
 
 import type.CustomType;
 
@@ -10,12 +26,12 @@ import type.CustomType;
  * Typed wrapper for the useCoupon mutation. Unlike UpdateLinkingMutation, it has two required
  * variables, held as plain Strings, and two optional ones.
  */
-public final class UseCouponMutation implements T.k_2 {
+public final class UseCouponMutation implements Mutation, LorreRelOperation {
     /**
      * The ! after String marks $number and $projectId as non-null in GraphQL. That is why they are
      * not wrapped and are always sent.
      */
-    public static final String QUERY_DOCUMENT = V.k_2.a("mutation useCoupon($number: String!, $projectId: String!, $storeId: String, $userData: String) {\n"
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation useCoupon($number: String!, $projectId: String!, $storeId: String, $userData: String) {\n"
             + "  useCoupon(input: {number: $number, projectId: $projectId, storeId: $storeId, userData: $userData}) {\n"
             + "    __typename\n"
             + "    couponlog {\n"
@@ -25,7 +41,7 @@ public final class UseCouponMutation implements T.k_2 {
             + "  }\n"
             + "}");
 
-    public static final T.m_2 OPERATION_NAME = new T.m_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         public String name() {
             return "useCoupon";
         }
@@ -35,13 +51,13 @@ public final class UseCouponMutation implements T.k_2 {
 
     /**
      * number and projectId are bare Strings, and storeId and userData are wrappers. The Builder
-     * supplies T.i_2.a() for the optional pair when their setters were not called.
+     * supplies Input.absent() for the optional pair when their setters were not called.
      */
-    public UseCouponMutation(String number, String projectId, T.i_2 storeId, T.i_2 userData) {
-        V.p_2.b(number, "number == null");
-        V.p_2.b(projectId, "projectId == null");
-        V.p_2.b(storeId, "storeId == null");
-        V.p_2.b(userData, "userData == null");
+    public UseCouponMutation(String number, String projectId, Input storeId, Input userData) {
+        Utils.checkNotNull(number, "number == null");
+        Utils.checkNotNull(projectId, "projectId == null");
+        Utils.checkNotNull(storeId, "storeId == null");
+        Utils.checkNotNull(userData, "userData == null");
         variables = new Variables(number, projectId, storeId, userData);
     }
 
@@ -49,36 +65,36 @@ public final class UseCouponMutation implements T.k_2 {
         return new Builder();
     }
 
-    public String d() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     // Operation id of this mutation.
-    public String b() {
+    public String operationId() {
         return "7a52357b49fb43477e8874423b750402d495cb8a76989da0a1ba81a448bfec03";
     }
 
-    public T.m_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
-    public V.m_2 c() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new Data.DataMapper();
     }
 
-    public Variables f() {
+    public Variables variables() {
         return variables;
     }
 
-    public s2.g_2 a(boolean pretty, boolean disableCaching, T.r_2 scalarTypeAdapters) {
-        return V.h_2.a(this, pretty, disableCaching, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean pretty, boolean disableCaching, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, pretty, disableCaching, scalarTypeAdapters);
     }
 
     public Data reshapeData(Data Data) {
         return Data;
     }
 
-    public Object e(T.l_2.b_2 data) {
+    public Object wrapData(Operation.Data data) {
         return reshapeData((Data) data);
     }
 
@@ -86,18 +102,18 @@ public final class UseCouponMutation implements T.k_2 {
      * Keeps the required and optional variables in one map and one writer. Both must agree on
      * which keys appear.
      */
-    public static final class Variables extends T.l_2.c_2 {
+    public static final class Variables extends Operation.Variables {
         private final String number;
 
         private final String projectId;
 
-        private final T.i_2 storeId;
+        private final Input storeId;
 
-        private final T.i_2 userData;
+        private final Input userData;
 
         private final transient Map<String, Object> values = new LinkedHashMap<>();
 
-        Variables(String number, String projectId, T.i_2 storeId, T.i_2 userData) {
+        Variables(String number, String projectId, Input storeId, Input userData) {
             this.number = number;
             this.projectId = projectId;
             this.storeId = storeId;
@@ -106,11 +122,11 @@ public final class UseCouponMutation implements T.k_2 {
             // pair depends on the b flag.
             this.values.put("number", number);
             this.values.put("projectId", projectId);
-            if (storeId.b) {
-                this.values.put("storeId", storeId.a);
+            if (storeId.defined) {
+                this.values.put("storeId", storeId.value);
             }
-            if (userData.b) {
-                this.values.put("userData", userData.a);
+            if (userData.defined) {
+                this.values.put("userData", userData.value);
             }
         }
 
@@ -118,22 +134,22 @@ public final class UseCouponMutation implements T.k_2 {
          * Writes in the same order as the map: the required pair always, then storeId and userData
          * only when their b flag is set.
          */
-        public V.f_2 b() {
-            return new V.f_2() {
-                public void a(V.g_2 writer) {
-                    writer.a("number", UseCouponMutation.Variables.this.number);
-                    writer.a("projectId", UseCouponMutation.Variables.this.projectId);
-                    if (UseCouponMutation.Variables.this.storeId.b) {
-                        writer.a("storeId", (String) UseCouponMutation.Variables.this.storeId.a);
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("number", UseCouponMutation.Variables.this.number);
+                    writer.writeString("projectId", UseCouponMutation.Variables.this.projectId);
+                    if (UseCouponMutation.Variables.this.storeId.defined) {
+                        writer.writeString("storeId", (String) UseCouponMutation.Variables.this.storeId.value);
                     }
-                    if (UseCouponMutation.Variables.this.userData.b) {
-                        writer.a("userData", (String) UseCouponMutation.Variables.this.userData.a);
+                    if (UseCouponMutation.Variables.this.userData.defined) {
+                        writer.writeString("userData", (String) UseCouponMutation.Variables.this.userData.value);
                     }
                 }
             };
         }
 
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(this.values);
         }
     }
@@ -147,9 +163,9 @@ public final class UseCouponMutation implements T.k_2 {
 
         private String projectId;
 
-        private T.i_2 storeId = T.i_2.a();
+        private Input storeId = Input.absent();
 
-        private T.i_2 userData = T.i_2.a();
+        private Input userData = Input.absent();
 
         public Builder setNumber(String number) {
             this.number = number;
@@ -162,12 +178,12 @@ public final class UseCouponMutation implements T.k_2 {
         }
 
         public Builder setStoreId(String storeId) {
-            this.storeId = T.i_2.b(storeId);
+            this.storeId = Input.fromNullable(storeId);
             return this;
         }
 
         public Builder setUserData(String userData) {
-            this.userData = T.i_2.b(userData);
+            this.userData = Input.fromNullable(userData);
             return this;
         }
 
@@ -175,41 +191,41 @@ public final class UseCouponMutation implements T.k_2 {
         }
 
         /**
-         * These are the same V.p_2.b checks the constructor runs, applied before the object is
+         * These are the same Utils.checkNotNull checks the constructor runs, applied before the object is
          * created.
          */
         public UseCouponMutation build() {
-            V.p_2.b(this.number, "number == null");
-            V.p_2.b(this.projectId, "projectId == null");
+            Utils.checkNotNull(this.number, "number == null");
+            Utils.checkNotNull(this.projectId, "projectId == null");
             return new UseCouponMutation(this.number, this.projectId, this.storeId, this.userData);
         }
     }
 
-    public static class Data implements T.l_2.b_2 {
+    public static class Data implements LorreRelOperation.Data {
         /**
          * Each variableName in this argument map must match a key written by Variables and a
          * $variable in QUERY_DOCUMENT.
          */
-        static final T.p_2[] FIELDS = new T.p_2[] { T.p_2.f("useCoupon", "useCoupon", new V.o_2(1)
-                .b("input", new V.o_2(4)
-                .b("number", new V.o_2(2)
-                .b("kind", "Variable")
-                .b("variableName", "number")
-                .a())
-                .b("projectId", new V.o_2(2)
-                .b("kind", "Variable")
-                .b("variableName", "projectId")
-                .a())
-                .b("storeId", new V.o_2(2)
-                .b("kind", "Variable")
-                .b("variableName", "storeId")
-                .a())
-                .b("userData", new V.o_2(2)
-                .b("kind", "Variable")
-                .b("variableName", "userData")
-                .a())
-                .a())
-                .a(), true, Collections.EMPTY_LIST) };
+        static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forObject("useCoupon", "useCoupon", new UnmodifiableMapBuilder(1)
+                .put("input", new UnmodifiableMapBuilder(4)
+                .put("number", new UnmodifiableMapBuilder(2)
+                .put("kind", "Variable")
+                .put("variableName", "number")
+                .build())
+                .put("projectId", new UnmodifiableMapBuilder(2)
+                .put("kind", "Variable")
+                .put("variableName", "projectId")
+                .build())
+                .put("storeId", new UnmodifiableMapBuilder(2)
+                .put("kind", "Variable")
+                .put("variableName", "storeId")
+                .build())
+                .put("userData", new UnmodifiableMapBuilder(2)
+                .put("kind", "Variable")
+                .put("variableName", "userData")
+                .build())
+                .build())
+                .build(), true, Collections.EMPTY_LIST) };
 
         final UseCouponMutation.UseCoupon useCoupon;
 
@@ -251,13 +267,13 @@ public final class UseCouponMutation implements T.k_2 {
             return this.$toString;
         }
 
-        public static final class DataMapper implements V.m_2 {
+        public static final class DataMapper implements ResponseFieldMapper {
             final UseCouponMutation.UseCoupon.UseCouponMapper useCouponMapper = new UseCouponMutation.UseCoupon.UseCouponMapper();
 
-            public UseCouponMutation.Data a(V.n_2 reader) {
-                UseCouponMutation.UseCoupon useCoupon = (UseCouponMutation.UseCoupon)reader.d(UseCouponMutation.Data.FIELDS[0], new V.n_2.c_2() {
-                    public UseCouponMutation.UseCoupon a(V.n_2 reader) {
-                        return UseCouponMutation.Data.DataMapper.this.useCouponMapper.a(reader);
+            public UseCouponMutation.Data map(ResponseReader reader) {
+                UseCouponMutation.UseCoupon useCoupon = (UseCouponMutation.UseCoupon)reader.readObject(UseCouponMutation.Data.FIELDS[0], new ResponseReader.ObjectReader() {
+                    public UseCouponMutation.UseCoupon read(ResponseReader reader) {
+                        return UseCouponMutation.Data.DataMapper.this.useCouponMapper.map(reader);
                     }
                 });
                 return new UseCouponMutation.Data(useCoupon);
@@ -270,7 +286,7 @@ public final class UseCouponMutation implements T.k_2 {
          * [0] is __typename and [1] is couponlog, which may be null. UseCouponMapper reads them by
          * these indices.
          */
-        static final T.p_2[] FIELDS = new T.p_2[] { T.p_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST), T.p_2.f("couponlog", "couponlog", null, true, Collections.EMPTY_LIST) };
+        static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST), ResponseField.forObject("couponlog", "couponlog", null, true, Collections.EMPTY_LIST) };
 
         final String typename;
 
@@ -283,7 +299,7 @@ public final class UseCouponMutation implements T.k_2 {
         private transient volatile boolean $hashCodeMemoized;
 
         public UseCoupon(String typename, UseCouponMutation.Couponlog couponlog) {
-            this.typename = (String) V.p_2.b(typename, "__typename == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
             this.couponlog = couponlog;
         }
 
@@ -322,14 +338,14 @@ public final class UseCouponMutation implements T.k_2 {
             return this.$toString;
         }
 
-        public static final class UseCouponMapper implements V.m_2 {
+        public static final class UseCouponMapper implements ResponseFieldMapper {
             final UseCouponMutation.Couponlog.CouponlogMapper couponlogMapper = new UseCouponMutation.Couponlog.CouponlogMapper();
 
-            public UseCouponMutation.UseCoupon a(V.n_2 reader) {
-                String typename = reader.a(UseCouponMutation.UseCoupon.FIELDS[0]);
-                final UseCouponMutation.Couponlog couponlog = (UseCouponMutation.Couponlog)reader.d(UseCouponMutation.UseCoupon.FIELDS[1], new V.n_2.c_2() {
-                    public UseCouponMutation.Couponlog a(V.n_2 reader) {
-                        return UseCouponMutation.UseCoupon.UseCouponMapper.this.couponlogMapper.a(reader);
+            public UseCouponMutation.UseCoupon map(ResponseReader reader) {
+                String typename = reader.readString(UseCouponMutation.UseCoupon.FIELDS[0]);
+                final UseCouponMutation.Couponlog couponlog = (UseCouponMutation.Couponlog)reader.readObject(UseCouponMutation.UseCoupon.FIELDS[1], new ResponseReader.ObjectReader() {
+                    public UseCouponMutation.Couponlog read(ResponseReader reader) {
+                        return UseCouponMutation.UseCoupon.UseCouponMapper.this.couponlogMapper.map(reader);
                     }
                 });
                 return new UseCouponMutation.UseCoupon(typename, couponlog);
@@ -338,7 +354,7 @@ public final class UseCouponMutation implements T.k_2 {
     }
 
     public static class Couponlog {
-        static final T.p_2[] FIELDS = new T.p_2[] { T.p_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST), T.p_2.b("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST) };
+        static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.EMPTY_LIST) };
 
         final String typename;
 
@@ -351,8 +367,8 @@ public final class UseCouponMutation implements T.k_2 {
         private transient volatile boolean $hashCodeMemoized;
 
         public Couponlog(String typename, String id) {
-            this.typename = (String) V.p_2.b(typename, "__typename == null");
-            this.id = (String) V.p_2.b(id, "id == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.id = (String) Utils.checkNotNull(id, "id == null");
         }
 
         public boolean equals(Object o) {
@@ -388,12 +404,12 @@ public final class UseCouponMutation implements T.k_2 {
             return this.$toString;
         }
 
-        public static final class CouponlogMapper implements V.m_2 {
-            public UseCouponMutation.Couponlog a(V.n_2 reader) {
-                String typename = reader.a(UseCouponMutation.Couponlog.FIELDS[0]);
-                // The cast depends on FIELDS[1] being the entry built by T.p_2.b with
+        public static final class CouponlogMapper implements ResponseFieldMapper {
+            public UseCouponMutation.Couponlog map(ResponseReader reader) {
+                String typename = reader.readString(UseCouponMutation.Couponlog.FIELDS[0]);
+                // The cast depends on FIELDS[1] being the entry built by ResponseField.forCustomType with
                 // CustomType.ID.
-                String id = (String)reader.f((T.p_2.b_2)UseCouponMutation.Couponlog.FIELDS[1]);
+                String id = (String)reader.readCustomType((ResponseField.CustomTypeField)UseCouponMutation.Couponlog.FIELDS[1]);
                 return new UseCouponMutation.Couponlog(typename, id);
             }
         }

@@ -1,64 +1,75 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Collections;
+import okio.ByteString;
 
 /**
  * Typed wrapper for the UserData query, which reads the current member's userdata. It takes no
  * variables.
  */
-public final class UserDataQuery implements T.n_2 {
-    public static final String QUERY_DOCUMENT = V.k_2.a("query UserData {\n"
+public final class UserDataQuery implements Query, LorreRelOperation {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query UserData {\n"
             + "  member {\n"
             + "    __typename\n"
             + "    userdata\n"
             + "  }\n"
             + "}");
 
-    public static final T.m_2 OPERATION_NAME = new T.m_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         public String name() {
             return "UserData";
         }
     };
 
     /**
-     * Every instance shares T.l_2.b as its variables, because the query declares no $variables.
+     * Every instance shares Operation.EMPTY_VARIABLES as its variables, because the query declares no $variables.
      */
-    private final T.l_2.c_2 variables = T.l_2.b;
+    private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public String d() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     // Operation id of this query.
-    public String b() {
+    public String operationId() {
         return "e83bac63b4a00e1654446d17f0c86a7b50e4dc6fe3d3c0fa9df7e5c37b8e8ffa";
     }
 
-    public T.m_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
-    public V.m_2 c() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new Data.DataMapper();
     }
 
-    public T.l_2.c_2 f() {
+    public Operation.Variables variables() {
         return variables;
     }
 
-    public s2.g_2 a(boolean pretty, boolean disableCaching, T.r_2 scalarTypeAdapters) {
-        return V.h_2.a(this, pretty, disableCaching, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean pretty, boolean disableCaching, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, pretty, disableCaching, scalarTypeAdapters);
     }
 
     public Data reshapeData(Data Data) {
         return Data;
     }
 
-    public Object e(T.l_2.b_2 data) {
+    public Object wrapData(Operation.Data data) {
         return reshapeData((Data) data);
     }
 
@@ -74,11 +85,11 @@ public final class UserDataQuery implements T.n_2 {
         }
     }
 
-    public static class Data implements T.l_2.b_2 {
+    public static class Data implements LorreRelOperation.Data {
         /**
          * member may be null. Data, equals and hashCode all handle that case.
          */
-        static final T.p_2[] FIELDS = new T.p_2[] { T.p_2.f("member", "member", null, true, Collections.EMPTY_LIST) };
+        static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forObject("member", "member", null, true, Collections.EMPTY_LIST) };
 
         final UserDataQuery.Member member;
 
@@ -119,13 +130,13 @@ public final class UserDataQuery implements T.n_2 {
             return this.$toString;
         }
 
-        public static final class DataMapper implements V.m_2 {
+        public static final class DataMapper implements ResponseFieldMapper {
             final UserDataQuery.Member.MemberMapper memberMapper = new UserDataQuery.Member.MemberMapper();
 
-            public UserDataQuery.Data a(V.n_2 reader) {
-                UserDataQuery.Member member = (UserDataQuery.Member)reader.d(UserDataQuery.Data.FIELDS[0], new V.n_2.c_2() {
-                    public UserDataQuery.Member a(V.n_2 reader) {
-                        return UserDataQuery.Data.DataMapper.this.memberMapper.a(reader);
+            public UserDataQuery.Data map(ResponseReader reader) {
+                UserDataQuery.Member member = (UserDataQuery.Member)reader.readObject(UserDataQuery.Data.FIELDS[0], new ResponseReader.ObjectReader() {
+                    public UserDataQuery.Member read(ResponseReader reader) {
+                        return UserDataQuery.Data.DataMapper.this.memberMapper.map(reader);
                     }
                 });
                 return new UserDataQuery.Data(member);
@@ -138,7 +149,7 @@ public final class UserDataQuery implements T.n_2 {
          * [0] is __typename and [1] is userdata. Unlike id in the mutations, userdata is read as a
          * plain string and may be null.
          */
-        static final T.p_2[] FIELDS = new T.p_2[] { T.p_2.g("__typename", "__typename", null, false, Collections.EMPTY_LIST), T.p_2.g("userdata", "userdata", null, true, Collections.EMPTY_LIST) };
+        static final ResponseField[] FIELDS = new ResponseField[] { ResponseField.forString("__typename", "__typename", null, false, Collections.EMPTY_LIST), ResponseField.forString("userdata", "userdata", null, true, Collections.EMPTY_LIST) };
 
         final String typename;
 
@@ -151,7 +162,7 @@ public final class UserDataQuery implements T.n_2 {
         private transient volatile boolean $hashCodeMemoized;
 
         public Member(String typename, String userdata) {
-            this.typename = (String) V.p_2.b(typename, "__typename == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
             // userdata is stored without a check, so a missing value stays null. toString then
             // shows it as "userdata=null".
             this.userdata = userdata;
@@ -190,12 +201,12 @@ public final class UserDataQuery implements T.n_2 {
             return this.$toString;
         }
 
-        public static final class MemberMapper implements V.m_2 {
-            public UserDataQuery.Member a(V.n_2 reader) {
-                String typename = reader.a(UserDataQuery.Member.FIELDS[0]);
-                // Both fields are read with reader.a by position in FIELDS. Swapping the entries
+        public static final class MemberMapper implements ResponseFieldMapper {
+            public UserDataQuery.Member map(ResponseReader reader) {
+                String typename = reader.readString(UserDataQuery.Member.FIELDS[0]);
+                // Both fields are read with reader.readString by position in FIELDS. Swapping the entries
                 // would swap the values.
-                String userdata = reader.a(UserDataQuery.Member.FIELDS[1]);
+                String userdata = reader.readString(UserDataQuery.Member.FIELDS[1]);
                 return new UserDataQuery.Member(typename, userdata);
             }
         }

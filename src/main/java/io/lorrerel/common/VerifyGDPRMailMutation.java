@@ -21,7 +21,7 @@ import okio.ByteString;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class VerifyGDPRMailMutation implements Mutation<VerifyGDPRMailMutation.Data, VerifyGDPRMailMutation.Data, VerifyGDPRMailMutation.VerifyGDPRMailVariables> {
+public final class VerifyGDPRMailMutation implements Mutation<VerifyGDPRMailMutation.Data, VerifyGDPRMailMutation.Data, VerifyGDPRMailMutation.VerifyGDPRMailVariables>, LorreRelOperation<VerifyGDPRMailMutation.Data, VerifyGDPRMailMutation.Data, VerifyGDPRMailMutation.VerifyGDPRMailVariables> {
   /**
    * operationId() returns this value, and the request body composer may send it with or instead of
    * the document text. It must stay paired with QUERY_DOCUMENT.
@@ -145,7 +145,7 @@ public final class VerifyGDPRMailMutation implements Mutation<VerifyGDPRMailMuta
   }
 
   @SuppressWarnings("WeakerAccess")
-  public static class Data implements Operation.Data {
+  public static class Data implements LorreRelOperation.Data {
     /**
      * Each input entry refers to an operation variable by name. Those names must match the $-names
      * in QUERY_DOCUMENT and the keys in valuesMap. The argument true marks the field nullable, so

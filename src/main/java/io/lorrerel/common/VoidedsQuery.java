@@ -1,22 +1,38 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import okio.ByteString;
+import type.CustomType;
 
 /**
  * Generated binding for the Voideds query. It carries the query text, the two required variables,
  * and mappers that turn a response into the immutable Data tree below.
  */
-public final class VoidedsQuery implements T.n_2 {
+public final class VoidedsQuery implements Query, LorreRelOperation {
   /**
    * Each nested class's FIELDS array must stay in step with this text, in both names and order,
    * because every Mapper reads its fields by index. Every object selection asks for __typename,
    * and each nested class stores it and compares it in equals.
    */
-  public static final String QUERY_DOCUMENT = V.k_2
-      .a("query Voideds($projectId: String!, $memberId: String!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier
+      .minify("query Voideds($projectId: String!, $memberId: String!) {\n"
           + "  voideds(projectId: $projectId, memberId: $memberId) {\n"
           + "    __typename\n"
           + "    totalCount\n"
@@ -43,7 +59,7 @@ public final class VoidedsQuery implements T.n_2 {
   /**
    * Must stay identical to the operation name written in QUERY_DOCUMENT.
    */
-  public static final T.m_2 OPERATION_NAME = new T.m_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "Voideds";
@@ -57,8 +73,8 @@ public final class VoidedsQuery implements T.n_2 {
    * own inputs, so build it through this constructor or the builder.
    */
   public VoidedsQuery(String projectId, String memberId) {
-    V.p_2.b(projectId, "projectId == null");
-    V.p_2.b(memberId, "memberId == null");
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(memberId, "memberId == null");
     variables = new VoidedsQuery.Variables(projectId, memberId);
   }
 
@@ -67,22 +83,22 @@ public final class VoidedsQuery implements T.n_2 {
   }
 
   @Override
-  public s2.g_2 a(boolean cacheHeaders, boolean requestHeaders, T.r_2 responseFieldMapper) {
-    return V.h_2.a(this, cacheHeaders, requestHeaders, responseFieldMapper);
+  public ByteString composeRequestBody(boolean cacheHeaders, boolean requestHeaders, ScalarTypeAdapters responseFieldMapper) {
+    return OperationRequestBodyComposer.compose(this, cacheHeaders, requestHeaders, responseFieldMapper);
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     return "67e907340cc61c1c1afcd57c737288f9253474de6c1445fbb507a986db563355";
   }
 
   @Override
-  public V.m_2 c() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new VoidedsQuery.Data.Mapper();
   }
 
   @Override
-  public String d() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
@@ -90,43 +106,43 @@ public final class VoidedsQuery implements T.n_2 {
    * The cast throws ClassCastException if this is handed Data from any other operation.
    */
   @Override
-  public Object e(T.l_2.b_2 data) {
+  public Object wrapData(Operation.Data data) {
     return adaptData((VoidedsQuery.Data) data);
   }
 
   @Override
-  public VoidedsQuery.Variables f() {
+  public VoidedsQuery.Variables variables() {
     return variables;
   }
 
   /**
-   * Returns its argument unchanged, so e() yields the mapped Data exactly as the mapper built it.
+   * Returns its argument unchanged, so wrapData(Operation.Data) yields the mapped Data exactly as the mapper built it.
    */
   public VoidedsQuery.Data adaptData(VoidedsQuery.Data data) {
     return data;
   }
 
   @Override
-  public T.m_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   /**
    * Data from the response after executing this GraphQL operation
    */
-  public static class Data implements T.l_2.b_2 {
+  public static class Data implements LorreRelOperation.Data {
     // The voideds field, with its arguments bound to the operation variables
-    static final T.p_2[] FIELDS = {
-        T.p_2.f("voideds", "voideds", new V.o_2(2)
-            .b("projectId", new V.o_2(2)
-                .b("kind", "Variable")
-                .b("variableName", "projectId")
-                .a())
-            .b("memberId", new V.o_2(2)
-                .b("kind", "Variable")
-                .b("variableName", "memberId")
-                .a())
-            .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forObject("voideds", "voideds", new UnmodifiableMapBuilder(2)
+            .put("projectId", new UnmodifiableMapBuilder(2)
+                .put("kind", "Variable")
+                .put("variableName", "projectId")
+                .build())
+            .put("memberId", new UnmodifiableMapBuilder(2)
+                .put("kind", "Variable")
+                .put("variableName", "memberId")
+                .build())
+            .build(), true, Collections.emptyList())
     };
 
     /**
@@ -190,17 +206,17 @@ public final class VoidedsQuery implements T.n_2 {
       return $hashCode;
     }
 
-    public static final class Mapper implements V.m_2 {
+    public static final class Mapper implements ResponseFieldMapper {
       final VoidedsQuery.Voideds.Mapper voidedsFieldMapper = new VoidedsQuery.Voideds.Mapper();
 
       @Override
-      public VoidedsQuery.Data a(V.n_2 readerFields) {
+      public VoidedsQuery.Data map(ResponseReader readerFields) {
         // The FIELDS[0] entry supplies the voideds name and its variable-bound arguments. The
         // nested object is built by the reused voidedsFieldMapper.
-        final VoidedsQuery.Voideds voideds = (VoidedsQuery.Voideds) readerFields.d(FIELDS[0], new V.n_2.c_2() {
+        final VoidedsQuery.Voideds voideds = (VoidedsQuery.Voideds) readerFields.readObject(FIELDS[0], new ResponseReader.ObjectReader() {
           @Override
-          public VoidedsQuery.Voideds a(V.n_2 readerFields) {
-            return voidedsFieldMapper.a(readerFields);
+          public VoidedsQuery.Voideds read(ResponseReader readerFields) {
+            return voidedsFieldMapper.map(readerFields);
           }
         });
         return new VoidedsQuery.Data(voideds);
@@ -212,10 +228,10 @@ public final class VoidedsQuery implements T.n_2 {
     /**
      * Order matters. The Mapper reads index 0 as __typename, 1 as totalCount and 2 as edges.
      */
-    static final T.p_2[] FIELDS = {
-        T.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-        T.p_2.d("totalCount", "totalCount", null, false, Collections.emptyList()),
-        T.p_2.e("edges", "edges", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forInt("totalCount", "totalCount", null, false, Collections.emptyList()),
+        ResponseField.forList("edges", "edges", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -233,7 +249,7 @@ public final class VoidedsQuery implements T.n_2 {
     public Voideds(String typename, int totalCount, List<VoidedsQuery.Edge> edges) {
       // Only typename goes through the check. totalCount is a primitive and cannot be null, while
       // edges may be null.
-      this.typename = (String) V.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.totalCount = totalCount;
       this.edges = edges;
     }
@@ -295,22 +311,22 @@ public final class VoidedsQuery implements T.n_2 {
     /**
      * Holds no per-call state, only a reused child mapper, so one instance can serve many reads.
      */
-    public static final class Mapper implements V.m_2 {
+    public static final class Mapper implements ResponseFieldMapper {
       final VoidedsQuery.Edge.Mapper edgeFieldMapper = new VoidedsQuery.Edge.Mapper();
 
       @Override
-      public VoidedsQuery.Voideds a(V.n_2 readerFields) {
-        final String typename = readerFields.a(FIELDS[0]);
-        final int totalCount = readerFields.e(FIELDS[1]);
+      public VoidedsQuery.Voideds map(ResponseReader readerFields) {
+        final String typename = readerFields.readString(FIELDS[0]);
+        final int totalCount = readerFields.readInt(FIELDS[1]);
         // Each list element is mapped independently by the shared edgeFieldMapper. The list's
         // element order follows the reader.
-        final List<VoidedsQuery.Edge> edges = readerFields.g(FIELDS[2], new V.n_2.b_2() {
+        final List<VoidedsQuery.Edge> edges = readerFields.readList(FIELDS[2], new ResponseReader.ListReader() {
           @Override
-          public VoidedsQuery.Edge a(V.n_2.a_2 listItemReader) {
-            return (VoidedsQuery.Edge) listItemReader.b(new V.n_2.c_2() {
+          public VoidedsQuery.Edge read(ResponseReader.ListItemReader listItemReader) {
+            return (VoidedsQuery.Edge) listItemReader.readObject(new ResponseReader.ObjectReader() {
               @Override
-              public VoidedsQuery.Edge a(V.n_2 readerFields) {
-                return edgeFieldMapper.a(readerFields);
+              public VoidedsQuery.Edge read(ResponseReader readerFields) {
+                return edgeFieldMapper.map(readerFields);
               }
             });
           }
@@ -324,9 +340,9 @@ public final class VoidedsQuery implements T.n_2 {
     /**
      * Index 0 is __typename and index 1 is node, matching the Mapper below.
      */
-    static final T.p_2[] FIELDS = {
-        T.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-        T.p_2.f("node", "node", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forObject("node", "node", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -341,7 +357,7 @@ public final class VoidedsQuery implements T.n_2 {
 
     public Edge(String typename, VoidedsQuery.Node node) {
       // node may be null. typename must not be.
-      this.typename = (String) V.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.node = node;
     }
 
@@ -387,16 +403,16 @@ public final class VoidedsQuery implements T.n_2 {
       return $hashCode;
     }
 
-    public static final class Mapper implements V.m_2 {
+    public static final class Mapper implements ResponseFieldMapper {
       final VoidedsQuery.Node.Mapper nodeFieldMapper = new VoidedsQuery.Node.Mapper();
 
       @Override
-      public VoidedsQuery.Edge a(V.n_2 readerFields) {
-        final String typename = readerFields.a(FIELDS[0]);
-        final VoidedsQuery.Node node = (VoidedsQuery.Node) readerFields.d(FIELDS[1], new V.n_2.c_2() {
+      public VoidedsQuery.Edge map(ResponseReader readerFields) {
+        final String typename = readerFields.readString(FIELDS[0]);
+        final VoidedsQuery.Node node = (VoidedsQuery.Node) readerFields.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
           @Override
-          public VoidedsQuery.Node a(V.n_2 readerFields) {
-            return nodeFieldMapper.a(readerFields);
+          public VoidedsQuery.Node read(ResponseReader readerFields) {
+            return nodeFieldMapper.map(readerFields);
           }
         });
         return new VoidedsQuery.Edge(typename, node);
@@ -406,13 +422,13 @@ public final class VoidedsQuery implements T.n_2 {
 
   public static class Node {
     /**
-     * The id entry is declared with H1.a_2.ID, and the Mapper casts whatever is read for it to
+     * The id entry is declared with CustomType.ID, and the Mapper casts whatever is read for it to
      * String. A non-String value fails there with ClassCastException.
      */
-    static final T.p_2[] FIELDS = {
-        T.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-        T.p_2.b("id", "id", null, false, H1.a_2.ID, Collections.emptyList()),
-        T.p_2.f("purchase_id", "purchase_id", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+        ResponseField.forObject("purchase_id", "purchase_id", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -431,8 +447,8 @@ public final class VoidedsQuery implements T.n_2 {
      * typename and id are required. purchaseId may be null.
      */
     public Node(String typename, String id, VoidedsQuery.PurchaseId purchaseId) {
-      this.typename = (String) V.p_2.b(typename, "__typename == null");
-      this.id = (String) V.p_2.b(id, "id == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.id = (String) Utils.checkNotNull(id, "id == null");
       this.purchaseId = purchaseId;
     }
 
@@ -486,17 +502,17 @@ public final class VoidedsQuery implements T.n_2 {
       return $hashCode;
     }
 
-    public static final class Mapper implements V.m_2 {
+    public static final class Mapper implements ResponseFieldMapper {
       final VoidedsQuery.PurchaseId.Mapper purchaseIdFieldMapper = new VoidedsQuery.PurchaseId.Mapper();
 
       @Override
-      public VoidedsQuery.Node a(V.n_2 readerFields) {
-        final String typename = readerFields.a(FIELDS[0]);
-        final String id = (String) readerFields.f((T.p_2.b_2) FIELDS[1]);
-        final VoidedsQuery.PurchaseId purchaseId = (VoidedsQuery.PurchaseId) readerFields.d(FIELDS[2], new V.n_2.c_2() {
+      public VoidedsQuery.Node map(ResponseReader readerFields) {
+        final String typename = readerFields.readString(FIELDS[0]);
+        final String id = (String) readerFields.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final VoidedsQuery.PurchaseId purchaseId = (VoidedsQuery.PurchaseId) readerFields.readObject(FIELDS[2], new ResponseReader.ObjectReader() {
           @Override
-          public VoidedsQuery.PurchaseId a(V.n_2 readerFields) {
-            return purchaseIdFieldMapper.a(readerFields);
+          public VoidedsQuery.PurchaseId read(ResponseReader readerFields) {
+            return purchaseIdFieldMapper.map(readerFields);
           }
         });
         return new VoidedsQuery.Node(typename, id, purchaseId);
@@ -508,11 +524,11 @@ public final class VoidedsQuery implements T.n_2 {
     /**
      * The order is __typename, item_id, currency, price. The Mapper relies on these four indexes.
      */
-    static final T.p_2[] FIELDS = {
-        T.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-        T.p_2.f("item_id", "item_id", null, true, Collections.emptyList()),
-        T.p_2.g("currency", "currency", null, false, Collections.emptyList()),
-        T.p_2.c("price", "price", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forObject("item_id", "item_id", null, true, Collections.emptyList()),
+        ResponseField.forString("currency", "currency", null, false, Collections.emptyList()),
+        ResponseField.forDouble("price", "price", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -536,9 +552,9 @@ public final class VoidedsQuery implements T.n_2 {
      * itemId may be null. typename and currency may not.
      */
     public PurchaseId(String typename, VoidedsQuery.ItemId itemId, String currency, double price) {
-      this.typename = (String) V.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.itemId = itemId;
-      this.currency = (String) V.p_2.b(currency, "currency == null");
+      this.currency = (String) Utils.checkNotNull(currency, "currency == null");
       this.price = price;
     }
 
@@ -603,22 +619,22 @@ public final class VoidedsQuery implements T.n_2 {
       return $hashCode;
     }
 
-    public static final class Mapper implements V.m_2 {
+    public static final class Mapper implements ResponseFieldMapper {
       final VoidedsQuery.ItemId.Mapper itemIdFieldMapper = new VoidedsQuery.ItemId.Mapper();
 
       @Override
-      public VoidedsQuery.PurchaseId a(V.n_2 readerFields) {
-        final String typename = readerFields.a(FIELDS[0]);
-        final VoidedsQuery.ItemId itemId = (VoidedsQuery.ItemId) readerFields.d(FIELDS[1], new V.n_2.c_2() {
+      public VoidedsQuery.PurchaseId map(ResponseReader readerFields) {
+        final String typename = readerFields.readString(FIELDS[0]);
+        final VoidedsQuery.ItemId itemId = (VoidedsQuery.ItemId) readerFields.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
           @Override
-          public VoidedsQuery.ItemId a(V.n_2 readerFields) {
-            return itemIdFieldMapper.a(readerFields);
+          public VoidedsQuery.ItemId read(ResponseReader readerFields) {
+            return itemIdFieldMapper.map(readerFields);
           }
         });
         // Read after item_id, in FIELDS order. The reader sees the fields in the order they appear
         // in the array.
-        final String currency = readerFields.a(FIELDS[2]);
-        final double price = readerFields.c(FIELDS[3]);
+        final String currency = readerFields.readString(FIELDS[2]);
+        final double price = readerFields.readDouble(FIELDS[3]);
         return new VoidedsQuery.PurchaseId(typename, itemId, currency, price);
       }
     }
@@ -628,10 +644,10 @@ public final class VoidedsQuery implements T.n_2 {
    * All three strings are required, so this object never holds a null field.
    */
   public static class ItemId {
-    static final T.p_2[] FIELDS = {
-        T.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-        T.p_2.g("store_item_id", "store_item_id", null, false, Collections.emptyList()),
-        T.p_2.g("name", "name", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("store_item_id", "store_item_id", null, false, Collections.emptyList()),
+        ResponseField.forString("name", "name", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -650,9 +666,9 @@ public final class VoidedsQuery implements T.n_2 {
      * The constructor holds each value to its own check, named after the schema field.
      */
     public ItemId(String typename, String storeItemId, String itemName) {
-      this.typename = (String) V.p_2.b(typename, "__typename == null");
-      this.storeItemId = (String) V.p_2.b(storeItemId, "store_item_id == null");
-      this.itemName = (String) V.p_2.b(itemName, "name == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.storeItemId = (String) Utils.checkNotNull(storeItemId, "store_item_id == null");
+      this.itemName = (String) Utils.checkNotNull(itemName, "name == null");
     }
 
     public String name() {
@@ -705,12 +721,12 @@ public final class VoidedsQuery implements T.n_2 {
       return $hashCode;
     }
 
-    public static final class Mapper implements V.m_2 {
+    public static final class Mapper implements ResponseFieldMapper {
       @Override
-      public VoidedsQuery.ItemId a(V.n_2 readerFields) {
-        final String typename = readerFields.a(FIELDS[0]);
-        final String storeItemId = readerFields.a(FIELDS[1]);
-        final String itemName = readerFields.a(FIELDS[2]);
+      public VoidedsQuery.ItemId map(ResponseReader readerFields) {
+        final String typename = readerFields.readString(FIELDS[0]);
+        final String storeItemId = readerFields.readString(FIELDS[1]);
+        final String itemName = readerFields.readString(FIELDS[2]);
         return new VoidedsQuery.ItemId(typename, storeItemId, itemName);
       }
     }
@@ -739,19 +755,19 @@ public final class VoidedsQuery implements T.n_2 {
     }
 
     public VoidedsQuery build() {
-      V.p_2.b(projectId, "projectId == null");
-      V.p_2.b(memberId, "memberId == null");
+      Utils.checkNotNull(projectId, "projectId == null");
+      Utils.checkNotNull(memberId, "memberId == null");
       return new VoidedsQuery(projectId, memberId);
     }
   }
 
-  public static final class Variables extends T.l_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     private final String projectId;
 
     private final String memberId;
 
     /**
-     * LinkedHashMap keeps projectId before memberId, so c() lists them in that order. The map is
+     * LinkedHashMap keeps projectId before memberId, so valueMap() lists them in that order. The map is
      * transient and is not part of serialized state.
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -764,20 +780,20 @@ public final class VoidedsQuery implements T.n_2 {
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
     // Writes both variables as input fields under their own names
     @Override
-    public V.f_2 b() {
-      return new V.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(V.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The variables are written in the same order as valueMap, under the names used by
           // $projectId and $memberId in the document.
-          writer.a("projectId", projectId);
-          writer.a("memberId", memberId);
+          writer.writeString("projectId", projectId);
+          writer.writeString("memberId", memberId);
         }
       };
     }

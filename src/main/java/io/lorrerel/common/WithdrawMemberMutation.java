@@ -1,20 +1,36 @@
 package io.lorrerel.common;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import okio.ByteString;
+import type.CustomType;
 
 /**
  * Generated binding for the WithDrawMember mutation. The response is mapped into the immutable
  * Data, WithdrawMember and Member classes below.
  */
-public final class WithdrawMemberMutation implements T.k_2 {
+public final class WithdrawMemberMutation implements Mutation, LorreRelOperation {
   /**
    * Both variables are packed into a single input object. The names in this text must match FIELDS
    * in Data and the keys written by Variables.
    */
-  public static final String QUERY_DOCUMENT = V.k_2
-      .a("mutation WithDrawMember($projectId:String!, $id:String!) {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier
+      .minify("mutation WithDrawMember($projectId:String!, $id:String!) {\n"
           + "  withdrawMember(input: {projectId: $projectId, id: $id}) {\n"
           + "    __typename\n"
           + "    member {\n"
@@ -28,7 +44,7 @@ public final class WithdrawMemberMutation implements T.k_2 {
    * The capital D must match the mutation name in QUERY_DOCUMENT, even though the Java class
    * spells it Withdraw.
    */
-  public static final T.m_2 OPERATION_NAME = new T.m_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "WithDrawMember";
@@ -41,8 +57,8 @@ public final class WithdrawMemberMutation implements T.k_2 {
    * Applies the same checks as Builder.build() before creating Variables.
    */
   public WithdrawMemberMutation(String projectId, String id) {
-    V.p_2.b(projectId, "projectId == null");
-    V.p_2.b(id, "id == null");
+    Utils.checkNotNull(projectId, "projectId == null");
+    Utils.checkNotNull(id, "id == null");
     variables = new WithdrawMemberMutation.Variables(projectId, id);
   }
 
@@ -51,22 +67,22 @@ public final class WithdrawMemberMutation implements T.k_2 {
   }
 
   @Override
-  public s2.g_2 a(boolean cacheHeaders, boolean requestHeaders, T.r_2 responseFieldMapper) {
-    return V.h_2.a(this, cacheHeaders, requestHeaders, responseFieldMapper);
+  public ByteString composeRequestBody(boolean cacheHeaders, boolean requestHeaders, ScalarTypeAdapters responseFieldMapper) {
+    return OperationRequestBodyComposer.compose(this, cacheHeaders, requestHeaders, responseFieldMapper);
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     return "60f2c29d9e0ce52775986644eaf10ba5920f2f182286c1674bdbfb385aafcf83";
   }
 
   @Override
-  public V.m_2 c() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new WithdrawMemberMutation.Data.Mapper();
   }
 
   @Override
-  public String d() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
@@ -74,12 +90,12 @@ public final class WithdrawMemberMutation implements T.k_2 {
    * The cast throws ClassCastException for Data belonging to another operation.
    */
   @Override
-  public Object e(T.l_2.b_2 data) {
+  public Object wrapData(Operation.Data data) {
     return adaptData((WithdrawMemberMutation.Data) data);
   }
 
   @Override
-  public WithdrawMemberMutation.Variables f() {
+  public WithdrawMemberMutation.Variables variables() {
     return variables;
   }
 
@@ -88,28 +104,28 @@ public final class WithdrawMemberMutation implements T.k_2 {
   }
 
   @Override
-  public T.m_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   /**
    * Data from the response after executing this GraphQL operation
    */
-  public static class Data implements T.l_2.b_2 {
+  public static class Data implements LorreRelOperation.Data {
     // The withdrawMember field, with its input object bound to the operation variables
-    static final T.p_2[] FIELDS = {
-        T.p_2.f("withdrawMember", "withdrawMember", new V.o_2(1)
-            .b("input", new V.o_2(2)
-                .b("projectId", new V.o_2(2)
-                    .b("kind", "Variable")
-                    .b("variableName", "projectId")
-                    .a())
-                .b("id", new V.o_2(2)
-                    .b("kind", "Variable")
-                    .b("variableName", "id")
-                    .a())
-                .a())
-            .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forObject("withdrawMember", "withdrawMember", new UnmodifiableMapBuilder(1)
+            .put("input", new UnmodifiableMapBuilder(2)
+                .put("projectId", new UnmodifiableMapBuilder(2)
+                    .put("kind", "Variable")
+                    .put("variableName", "projectId")
+                    .build())
+                .put("id", new UnmodifiableMapBuilder(2)
+                    .put("kind", "Variable")
+                    .put("variableName", "id")
+                    .build())
+                .build())
+            .build(), true, Collections.emptyList())
     };
 
     /**
@@ -163,19 +179,19 @@ public final class WithdrawMemberMutation implements T.k_2 {
       return $hashCode;
     }
 
-    public static final class Mapper implements V.m_2 {
+    public static final class Mapper implements ResponseFieldMapper {
       /**
        * Stateless apart from the reused child mapper, so repeated reads can share one instance.
        */
       final WithdrawMemberMutation.WithdrawMember.Mapper withdrawMemberFieldMapper = new WithdrawMemberMutation.WithdrawMember.Mapper();
 
       @Override
-      public WithdrawMemberMutation.Data a(V.n_2 readerFields) {
+      public WithdrawMemberMutation.Data map(ResponseReader readerFields) {
         final WithdrawMemberMutation.WithdrawMember withdrawMember = (WithdrawMemberMutation.WithdrawMember) readerFields
-            .d(FIELDS[0], new V.n_2.c_2() {
+            .readObject(FIELDS[0], new ResponseReader.ObjectReader() {
               @Override
-              public WithdrawMemberMutation.WithdrawMember a(V.n_2 readerFields) {
-                return withdrawMemberFieldMapper.a(readerFields);
+              public WithdrawMemberMutation.WithdrawMember read(ResponseReader readerFields) {
+                return withdrawMemberFieldMapper.map(readerFields);
               }
             });
         return new WithdrawMemberMutation.Data(withdrawMember);
@@ -187,9 +203,9 @@ public final class WithdrawMemberMutation implements T.k_2 {
     /**
      * Index 0 is __typename and index 1 is member. The Mapper reads them by these indexes.
      */
-    static final T.p_2[] FIELDS = {
-        T.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-        T.p_2.f("member", "member", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forObject("member", "member", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -206,7 +222,7 @@ public final class WithdrawMemberMutation implements T.k_2 {
      * member may be null. typename is required.
      */
     public WithdrawMember(String typename, WithdrawMemberMutation.Member member) {
-      this.typename = (String) V.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.member = member;
     }
 
@@ -248,16 +264,16 @@ public final class WithdrawMemberMutation implements T.k_2 {
       return $hashCode;
     }
 
-    public static final class Mapper implements V.m_2 {
+    public static final class Mapper implements ResponseFieldMapper {
       final WithdrawMemberMutation.Member.Mapper memberFieldMapper = new WithdrawMemberMutation.Member.Mapper();
 
       @Override
-      public WithdrawMemberMutation.WithdrawMember a(V.n_2 readerFields) {
-        final String typename = readerFields.a(FIELDS[0]);
-        final WithdrawMemberMutation.Member member = (WithdrawMemberMutation.Member) readerFields.d(FIELDS[1], new V.n_2.c_2() {
+      public WithdrawMemberMutation.WithdrawMember map(ResponseReader readerFields) {
+        final String typename = readerFields.readString(FIELDS[0]);
+        final WithdrawMemberMutation.Member member = (WithdrawMemberMutation.Member) readerFields.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
           @Override
-          public WithdrawMemberMutation.Member a(V.n_2 readerFields) {
-            return memberFieldMapper.a(readerFields);
+          public WithdrawMemberMutation.Member read(ResponseReader readerFields) {
+            return memberFieldMapper.map(readerFields);
           }
         });
         return new WithdrawMemberMutation.WithdrawMember(typename, member);
@@ -267,12 +283,12 @@ public final class WithdrawMemberMutation implements T.k_2 {
 
   public static class Member {
     /**
-     * id uses the H1.a_2.ID variant, and the Mapper casts the value read to String, which fails if
+     * id uses the CustomType.ID variant, and the Mapper casts the value read to String, which fails if
      * another type comes back.
      */
-    static final T.p_2[] FIELDS = {
-        T.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-        T.p_2.b("id", "id", null, false, H1.a_2.ID, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList())
     };
 
     final String typename;
@@ -289,8 +305,8 @@ public final class WithdrawMemberMutation implements T.k_2 {
      * Both fields are required, so equals and hashCode dereference them directly.
      */
     public Member(String typename, String id) {
-      this.typename = (String) V.p_2.b(typename, "__typename == null");
-      this.id = (String) V.p_2.b(id, "id == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.id = (String) Utils.checkNotNull(id, "id == null");
     }
 
     @Override
@@ -333,11 +349,11 @@ public final class WithdrawMemberMutation implements T.k_2 {
       return $hashCode;
     }
 
-    public static final class Mapper implements V.m_2 {
+    public static final class Mapper implements ResponseFieldMapper {
       @Override
-      public WithdrawMemberMutation.Member a(V.n_2 readerFields) {
-        final String typename = readerFields.a(FIELDS[0]);
-        final String id = (String) readerFields.f((T.p_2.b_2) FIELDS[1]);
+      public WithdrawMemberMutation.Member map(ResponseReader readerFields) {
+        final String typename = readerFields.readString(FIELDS[0]);
+        final String id = (String) readerFields.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new WithdrawMemberMutation.Member(typename, id);
       }
     }
@@ -366,13 +382,13 @@ public final class WithdrawMemberMutation implements T.k_2 {
     }
 
     public WithdrawMemberMutation build() {
-      V.p_2.b(projectId, "projectId == null");
-      V.p_2.b(id, "id == null");
+      Utils.checkNotNull(projectId, "projectId == null");
+      Utils.checkNotNull(id, "id == null");
       return new WithdrawMemberMutation(projectId, id);
     }
   }
 
-  public static final class Variables extends T.l_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     private final String projectId;
 
     private final String id;
@@ -390,20 +406,20 @@ public final class WithdrawMemberMutation implements T.k_2 {
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
     // Writes both variables as input fields under their own names
     @Override
-    public V.f_2 b() {
-      return new V.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(V.g_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Written in the same order and under the same names as $projectId and $id in the
           // document.
-          writer.a("projectId", projectId);
-          writer.a("id", id);
+          writer.writeString("projectId", projectId);
+          writer.writeString("id", id);
         }
       };
     }
