@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -43,10 +44,40 @@ public class LorreRelServer {
     public final List<JSONObject> requests = new ArrayList<>();
     /** The bearer token of the GraphQL request being answered, null when it has none. */
     String token;
+    /** The address the GraphQL request being answered came from. */
+    String remoteIp;
+
+    /**
+     * Members by member id, each a JSONObject of its fields: "push", "night", "ad" (Boolean),
+     * "token" (push token), "agree_termsofuse", "agree_privacypolicy" (Boolean) with
+     * "agree_termsofuseAt", "agree_privacypolicyAt" (seconds), "userdata" (String).
+     */
+    public final Map<String, JSONObject> members = new HashMap<>();
+    /** Issued bearer tokens -> member id; a request carrying a token acts for that member. */
+    public final Map<String, String> tokens = new HashMap<>();
+    /** InitializeUrls by project id: {cs_term, cs_privacy, cs_refund}. */
+    public final Map<String, JSONObject> urls = new HashMap<>();
+    /** InitializeGDPR by project id: {enable, isAdApp, eu, country, gdprStory: [{required, title, detailUrl, key}]}. */
+    public final Map<String, JSONObject> gdpr = new HashMap<>();
+    /** VerifyGDPRMail: e-mail address -> the key mailed to it. */
+    public final Map<String, String> gdprMailKeys = new HashMap<>();
+    /**
+     * Items by project id, each a node {type, name, store_item_id, prices: [{currency, price,
+     * printPrice}]} (prices as strings), with "deleted": true for a deleted one.
+     */
+    public final Map<String, List<JSONObject>> items = new HashMap<>();
 
     public LorreRelServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/graphql", this::graphql);
+        operation("InitializeUrls", v -> new JSONObject().put("initializeUrls", urls.get(v.getString("projectId"))));
+        operation("InitializeGDPR", this::initializeGdpr);
+        operation("VerifyGDPRMail", v -> new JSONObject().put("verifyGDPRMail", new JSONObject()
+                .put("status", v.getString("key").equals(gdprMailKeys.get(v.getString("email"))) ? 1 : 0)));
+        operation("UserData", v -> new JSONObject().put("member", new JSONObject()
+                .put("userdata", members.get(memberId()).opt("userdata"))));
+        operation("Items", this::items);
+        operation("setMember", this::setMember);
         http.start();
     }
 
@@ -70,6 +101,7 @@ public class LorreRelServer {
     private synchronized void graphql(HttpExchange exchange) throws IOException {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         token = authorization == null ? null : authorization.replaceFirst("^Bearer ", "");
+        remoteIp = exchange.getRemoteAddress().getAddress().getHostAddress();
         try {
             send(exchange, 200, answer(new JSONObject(read(exchange))).toString());
         } catch (JSONException e) {
@@ -86,13 +118,94 @@ public class LorreRelServer {
                 throw new Refusal(400, "unknown operation " + name);
             }
             JSONObject variables = request.optJSONObject("variables");
-            return new JSONObject().put("data", answer.answer(variables == null ? new JSONObject() : variables));
+            return new JSONObject().put("data", typed(answer.answer(variables == null ? new JSONObject() : variables), "data"));
         } catch (RuntimeException e) {
             int code = e instanceof Refusal ? ((Refusal) e).code : 500;
             return new JSONObject().put("errors", new JSONArray().put(new JSONObject()
                     .put("message", String.valueOf(e.getMessage()))
                     .put("extensions", new JSONObject().put("code", code))));
         }
+    }
+
+    /** A copy in which every object carries __typename (named after its field), as GraphQL answers. */
+    private static Object typed(Object value, String field) throws JSONException {
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            JSONArray copy = new JSONArray();
+            for (int i = 0; i < array.length(); i++) {
+                copy.put(typed(array.get(i), field));
+            }
+            return copy;
+        }
+        if (!(value instanceof JSONObject)) {
+            return value;
+        }
+        JSONObject object = (JSONObject) value;
+        JSONObject copy = new JSONObject();
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            copy.put(key, typed(object.get(key), key));
+        }
+        if (!copy.has("__typename")) {
+            copy.put("__typename", Character.toUpperCase(field.charAt(0)) + field.substring(1));
+        }
+        return copy;
+    }
+
+    /** The id of the member whose token the request carries. */
+    String memberId() {
+        String id = token == null ? null : tokens.get(token);
+        if (id == null || !members.containsKey(id)) {
+            throw new Refusal(401, "unknown member");
+        }
+        return id;
+    }
+
+    private Object initializeGdpr(JSONObject variables) throws JSONException {
+        JSONObject answer = gdpr.get(variables.getString("projectId"));
+        return new JSONObject().put("initializeGDPR", answer == null ? null : new JSONObject(answer.toString()).put("remoteIp", remoteIp));
+    }
+
+    private Object items(JSONObject variables) throws JSONException {
+        int offset = variables.getInt("offset");
+        int perPage = variables.getInt("per_page");
+        JSONArray edges = new JSONArray();
+        int count = 0;
+        for (JSONObject node : items.getOrDefault(variables.getString("projectId"), new ArrayList<>())) {
+            if (node.optString("type").equals(variables.getString("type"))
+                    && node.optString("name").contains(variables.optString("search"))
+                    && node.optBoolean("deleted") == variables.optBoolean("deleted")) {
+                if (count >= offset && count < offset + perPage) {
+                    edges.put(new JSONObject().put("node", node));
+                }
+                count++;
+            }
+        }
+        return new JSONObject().put("items", new JSONObject().put("totalCount", count).put("edges", edges));
+    }
+
+    private static final String[] MEMBER_FIELDS = {"push", "night", "ad", "token", "agree_termsofuse", "agree_privacypolicy"};
+
+    /** Sets the fields the variables hold for the requesting member and answers the member. */
+    private Object setMember(JSONObject variables) throws JSONException {
+        String id = memberId();
+        JSONObject member = members.get(id);
+        for (String field : MEMBER_FIELDS) {
+            if (variables.has(field)) {
+                member.put(field, variables.get(field));
+                if (field.startsWith("agree_")) {
+                    member.put(field + "At", (int) (System.currentTimeMillis() / 1000));
+                }
+            }
+        }
+        JSONObject agree = new JSONObject()
+                .put("termsofuse", member.isNull("agree_termsofuse") ? null : String.valueOf(member.get("agree_termsofuse")))
+                .put("privacypolicy", member.isNull("agree_privacypolicy") ? null : String.valueOf(member.get("agree_privacypolicy")))
+                .put("termsofuseAt", member.opt("agree_termsofuseAt"))
+                .put("privacypolicyAt", member.opt("agree_privacypolicyAt"));
+        return new JSONObject().put("setMember", new JSONObject().put("member", new JSONObject().put("id", id)
+                .put("push", member.opt("push")).put("night", member.opt("night")).put("ad", member.opt("ad"))
+                .put("agree", agree)));
     }
 
     static String read(HttpExchange exchange) throws IOException {

@@ -66,6 +66,23 @@ public class GraphQLRequest {
         });
     }
 
+    /** Sends the member's push token with SetMemberMutation; an empty token revokes it. */
+    @SuppressWarnings("unchecked")
+    public void updatePushToken(String projectId, String token, final LorreRelCommonListener callback) {
+        SetMemberMutation mutation = SetMemberMutation.builder().projectId(projectId).token(token).build();
+        request(mutation, new LorreRelListener<SetMemberMutation.Data>() {
+            @Override
+            public void onSuccess(SetMemberMutation.Data data) {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                callback.onFailure(error);
+            }
+        });
+    }
+
     private void fail(final LorreRelListener<?> listener, final LorreRelError error) {
         LorreRelLog.e("graphql " + error);
         main.post(() -> listener.onFailure(error));
