@@ -1,0 +1,39 @@
+// Stand-in for the Adjust SDK's AdjustConfig: the app token, environment, log level and listeners.
+package com.adjust.sdk;
+
+import android.content.Context;
+
+public class AdjustConfig {
+    final String appToken;
+    final String environment;
+    LogLevel logLevel = LogLevel.INFO;
+    OnEventTrackingSucceededListener eventSucceeded;
+    OnEventTrackingFailedListener eventFailed;
+    OnSessionTrackingSucceededListener sessionSucceeded;
+    OnSessionTrackingFailedListener sessionFailed;
+
+    public AdjustConfig(Context context, String appToken, String environment) {
+        this.appToken = appToken;
+        this.environment = environment;
+    }
+
+    public void setLogLevel(LogLevel logLevel) {
+        this.logLevel = logLevel;
+    }
+
+    public void setOnEventTrackingSucceededListener(OnEventTrackingSucceededListener listener) {
+        eventSucceeded = listener;
+    }
+
+    public void setOnEventTrackingFailedListener(OnEventTrackingFailedListener listener) {
+        eventFailed = listener;
+    }
+
+    public void setOnSessionTrackingSucceededListener(OnSessionTrackingSucceededListener listener) {
+        sessionSucceeded = listener;
+    }
+
+    public void setOnSessionTrackingFailedListener(OnSessionTrackingFailedListener listener) {
+        sessionFailed = listener;
+    }
+}
