@@ -55,6 +55,29 @@ public class LorreRel {
         return token;
     }
 
+    // For the login channels (io.lorrerel.channel): the settings, the GraphQL client, and the
+    // member that signed in (both null after logout or withdrawal).
+    public String getProjectId() {
+        return projectId;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public GraphQLRequest getGraphQLRequest() {
+        return graphQLRequest;
+    }
+
+    public void setMember(String memberId, String token) {
+        this.memberId = memberId;
+        this.token = token;
+    }
+
     public AppInfo getDeviceInfo() {
         return new AppInfo(context);
     }
