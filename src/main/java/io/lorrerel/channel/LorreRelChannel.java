@@ -250,10 +250,10 @@ public class LorreRelChannel {
 
     private void guest(final LorreRelChannelListener<LorreRelUserInfo> listener) {
         LorreRel sdk = LorreRel.getInstance();
-        sdk.getGraphQLRequest().request(new GuestQuery(sdk.getProjectId(), deviceId()), new LorreRelListener<GuestQuery.Data>() {
+        sdk.getGraphQLRequest().request(new GuestQuery(sdk.getProjectId(), deviceId()), new LorreRelListener<GuestQuery.GuestQueryData>() {
             @Override
-            public void onSuccess(GuestQuery.Data data) {
-                signIn(LorreRelChannelType.GUEST, data.guest().user_id(), data.guest().password(), listener);
+            public void onSuccess(GuestQuery.GuestQueryData data) {
+                signIn(LorreRelChannelType.GUEST, data.guest().userId(), data.guest().password(), listener);
             }
 
             @Override
@@ -271,13 +271,13 @@ public class LorreRelChannel {
                     @Override
                     public void onSuccess(SignInWithGameServiceMutation.Data data) {
                         SignInWithGameServiceMutation.SignInWithGameService signIn = data.getSignInWithGameService();
-                        String memberId = signIn.getMember().id();
-                        sdk.setMember(memberId, signIn.token());
+                        String memberId = signIn.getMember().getId();
+                        sdk.setMember(memberId, signIn.getToken());
                         LorreRelSharedPref.set(sdk.getApplicationContext(), PREF, LAST_LOGIN_TYPE, type.name());
                         if (type != LorreRelChannelType.GUEST) {
                             link(memberId, type);
                         }
-                        listener.onSuccess(new LorreRelUserInfo(providerId, memberId, signIn.token()));
+                        listener.onSuccess(new LorreRelUserInfo(providerId, memberId, signIn.getToken()));
                     }
 
                     @Override

@@ -196,6 +196,10 @@ public final class GuestQuery implements Query, LorreRelOperation {
       this.guest = guest;
     }
 
+    public Guest guest() {
+      return guest;
+    }
+
     @Override
     public String toString() {
       if ($toString == null) {
@@ -290,6 +294,14 @@ public final class GuestQuery implements Query, LorreRelOperation {
       this.userId = (String) Utils.checkNotNull(userId, "user_id == null");
       this.password = password;
       this.userdata = userdata;
+    }
+
+    public String userId() {
+      return userId;
+    }
+
+    public String password() {
+      return password;
     }
 
     @Override

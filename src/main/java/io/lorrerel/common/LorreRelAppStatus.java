@@ -1,7 +1,8 @@
 package io.lorrerel.common;
 
 /**
- * Why the app can't be used now (maintenance or a required update), with the server's message.
+ * The app's state on the server when it keeps the user out: maintenance or a needed update, and
+ * the message to show.
  */
 public class LorreRelAppStatus {
     private final String message;

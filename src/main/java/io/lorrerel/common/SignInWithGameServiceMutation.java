@@ -362,6 +362,10 @@ public final class SignInWithGameServiceMutation implements Mutation<SignInWithG
       return member;
     }
 
+    public String getToken() {
+      return token;
+    }
+
     @Override
     public boolean equals(Object o) {
       if (o == this) {
@@ -467,6 +471,10 @@ public final class SignInWithGameServiceMutation implements Mutation<SignInWithG
       this.push = push;
       this.night = night;
       this.ad = ad;
+    }
+
+    public String getId() {
+      return id;
     }
 
     public Boolean push() {
