@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,6 +81,13 @@ public class LorreRelServer {
                 .put("userdata", members.get(memberId()).opt("userdata"))));
         operation("Items", this::items);
         operation("setMember", this::setMember);
+        operation("CheckAppStatus", v -> new JSONObject().put("maintenanceApp", maintenance)
+                .put("updateApp", update != null && update.optString("store_id").equals(v.optString("storeId")) ? update : null));
+        operation("Guest", this::guest);
+        operation("signInWithGameService", this::signInWithGameService);
+        operation("signOut", v -> new JSONObject().put("signOut", new JSONObject().put("member", signOut(v.getString("memberId")))));
+        operation("WithDrawMember", this::withdrawMember);
+        operation("UpdateLinking", this::updateLinking);
         http.start();
     }
 
@@ -236,6 +244,101 @@ public class LorreRelServer {
         return new JSONObject().put("setMember", new JSONObject().put("member", new JSONObject().put("id", id)
                 .put("push", member.opt("push")).put("night", member.opt("night")).put("ad", member.opt("ad"))
                 .put("agree", agree)));
+    }
+
+    // Logins (CheckAppStatus, Guest, signInWithGameService, signOut, WithDrawMember, UpdateLinking).
+    /**
+     * The maintenance in force, as CheckAppStatus answers it ({store_id, message: [{default, lang,
+     * value}], url, startedAt, endedAt}); null when there is none.
+     */
+    public JSONObject maintenance;
+    /**
+     * The app's latest version ({store_id, version, version_code, is_force, project_id: {app_id:
+     * {google, one, ...}}}), answered for its store.
+     */
+    public JSONObject update;
+    /** Guest accounts by device id: {id, device_id, user_id, password}. */
+    public final Map<String, JSONObject> guests = new HashMap<>();
+    /** Provider accounts, "provider:providerId" (guests as "guest:user_id") -> member id. */
+    public final Map<String, String> accounts = new HashMap<>();
+
+    /** This device's guest account, made on its first request. */
+    private Object guest(JSONObject variables) throws JSONException {
+        String device = variables.getString("deviceId");
+        if (!guests.containsKey(device)) {
+            guests.put(device, new JSONObject().put("id", UUID.randomUUID().toString()).put("device_id", device)
+                    .put("user_id", UUID.randomUUID().toString()).put("password", UUID.randomUUID().toString()));
+        }
+        return new JSONObject().put("guest", guests.get(device));
+    }
+
+    /**
+     * Signs in with a provider account (a guest with its password; a provider token that ends with
+     * its expiry time in seconds is refused once expired): its member, made on the account's first
+     * sign-in, gets a new token.
+     */
+    private Object signInWithGameService(JSONObject variables) throws JSONException {
+        String provider = variables.getString("provider");
+        String providerId = variables.getString("providerId");
+        String providerToken = variables.getString("providerToken");
+        if (provider.equals("guest")) {
+            boolean known = false;
+            for (JSONObject guest : guests.values()) {
+                known |= guest.getString("user_id").equals(providerId) && guest.getString("password").equals(providerToken);
+            }
+            if (!known) {
+                throw new Refusal(401, "unknown guest");
+            }
+        } else if (providerToken.matches(".*\\.\\d+") && Long.parseLong(providerToken.substring(providerToken.lastIndexOf('.') + 1)) < System.currentTimeMillis() / 1000) {
+            throw new Refusal(5300, "token expired");
+        }
+        String id = accounts.get(provider + ":" + providerId);
+        if (id == null || !members.containsKey(id)) {
+            id = UUID.randomUUID().toString();
+            members.put(id, new JSONObject());
+            accounts.put(provider + ":" + providerId, id);
+        }
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, id);
+        JSONObject member = members.get(id);
+        return new JSONObject().put("signInWithGameService", new JSONObject().put("token", token).put("provider", provider)
+                .put("member", new JSONObject().put("id", id).put("push", member.opt("push"))
+                        .put("night", member.opt("night")).put("ad", member.opt("ad"))));
+    }
+
+    /** The requesting member, which must be the given one, loses its tokens. */
+    private JSONObject signOut(String id) throws JSONException {
+        if (!memberId().equals(id)) {
+            throw new Refusal(403, "not the requesting member");
+        }
+        tokens.values().removeIf(id::equals);
+        return new JSONObject().put("id", id);
+    }
+
+    /** The member is signed out and removed, with its provider and guest accounts. */
+    private Object withdrawMember(JSONObject variables) throws JSONException {
+        String id = variables.getString("id");
+        JSONObject member = signOut(id);
+        members.remove(id);
+        for (Iterator<JSONObject> guest = guests.values().iterator(); guest.hasNext(); ) {
+            if (id.equals(accounts.get("guest:" + guest.next().getString("user_id")))) {
+                guest.remove();
+            }
+        }
+        accounts.values().removeIf(id::equals);
+        return new JSONObject().put("withdrawMember", new JSONObject().put("member", member));
+    }
+
+    /** Links a provider account to the requesting member; refused when another member has it. */
+    private Object updateLinking(JSONObject variables) throws JSONException {
+        String id = memberId();
+        String account = variables.getString("provider") + ":" + variables.getString("username");
+        String owner = accounts.get(account);
+        if (owner != null && !owner.equals(id) && members.containsKey(owner)) {
+            throw new Refusal(409, "linked to another member");
+        }
+        accounts.put(account, id);
+        return new JSONObject().put("updateLinking", new JSONObject().put("linking", new JSONObject().put("id", account)));
     }
 
     static String read(HttpExchange exchange) throws IOException {
