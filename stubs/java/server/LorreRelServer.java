@@ -12,9 +12,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,6 +49,7 @@ public class LorreRelServer {
     public LorreRelServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/graphql", this::graphql);
+        route("/purchase/", this::purchase);
         http.start();
     }
 
@@ -92,6 +95,42 @@ public class LorreRelServer {
             return new JSONObject().put("errors", new JSONArray().put(new JSONObject()
                     .put("message", String.valueOf(e.getMessage()))
                     .put("extensions", new JSONObject().put("code", code))));
+        }
+    }
+
+    // Receipt check (REST): POST purchase/<store> and purchase/voided/<store> (store google or one),
+    // with the projectId header. A receipt is recorded and answered {"token": ...}, unless refusal says
+    // otherwise.
+    /** Receipts received, oldest first: the body sent, plus "store", "projectId" and "voided". */
+    public final List<JSONObject> receipts = Collections.synchronizedList(new ArrayList<>());
+    /** When not 0, the HTTP status answered instead of a token; 405 (item not given) still records it. */
+    public volatile int refusal;
+
+    private void purchase(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().substring("/purchase/".length()).split("/");
+        boolean voided = path.length == 2 && path[0].equals("voided");
+        String store = path[path.length - 1];
+        String projectId = exchange.getRequestHeaders().getFirst("projectId");
+        try {
+            JSONObject receipt = new JSONObject(read(exchange));
+            if (!exchange.getRequestMethod().equals("POST") || path.length > 2 || (path.length == 2 && !voided)
+                    || !(store.equals("google") || store.equals("one")) || projectId == null
+                    || receipt.optString("receipt").isEmpty() || (voided && receipt.optString("voidedId").isEmpty())) {
+                send(exchange, 400, new JSONObject().put("message", "not a receipt").toString());
+                return;
+            }
+            if (refusal != 0 && refusal != 405) {
+                send(exchange, refusal, new JSONObject().put("message", "refused").toString());
+                return;
+            }
+            receipts.add(receipt.put("store", store).put("projectId", projectId).put("voided", voided));
+            if (refusal == 405) {
+                send(exchange, 405, new JSONObject().put("message", "recorded, item not given").toString());
+            } else {
+                send(exchange, 200, new JSONObject().put("token", UUID.randomUUID().toString()).toString());
+            }
+        } catch (JSONException e) {
+            send(exchange, 400, "{}");
         }
     }
 

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import io.lorrerel.common.BillingManagerHolder.BillingManager;
+import billing.BillingManager;
 
 /**
  * Google Play implementation of LorreRelBillingInterface. It tracks one purchase at a time through
@@ -49,7 +49,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
     private class BillingEventHandler implements BillingManager.BillingListener {
 
         @Override
-        public void onBillingSetupFinished() {
+        public void onSetupComplete() {
             // 결제 서비스 준비 후 상품 목록을 조회하고,
             // 처리되지 않은 구매 내역이 있을 수 있으니 구매 내역을 한 번 조회합니다.
             LorreRelLog.d("onBillingClientSetupFinished");
@@ -61,7 +61,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
                 // Any exception here, such as a null in the initialize data chain, is caught below
                 // and leaves the store not ready.
                 for (InitializeV2Query.Google googleSku : (List<InitializeV2Query.Google>) LorreRel.getInstance().initializeData.initializeV2().itemlist().google()) {
-                    skuList.add(googleSku.getStoreItemId());
+                    skuList.add(googleSku.store_item_id());
                 }
                 LorreRelLog.d("skuList - " + skuList.toString());
 
@@ -98,7 +98,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
         }
 
         @Override
-        public void onBillingError(BillingResult result) {
+        public void onPurchaseFlowError(BillingResult result) {
             LorreRelLog.d("onBillingError - " + result.c());
 
             if (LorreRel.getInstance().getApplicationContext() == null) {
@@ -156,7 +156,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
         }
 
         @Override
-        public void onPurchasesUpdated(List purchaseList, String type) {
+        public void onPurchasesProcessed(List purchaseList, String type) {
             // 구매 또는 구매 내역 조회 후 전달되는 목록
             LorreRelLog.d("onPurchasesUpdated - type: " + type);
 
@@ -224,13 +224,13 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
         }
 
         @Override
-        public void onConsumeFinished(Purchase purchase, BillingResult result) {
+        public void onConsumeResult(Purchase purchase, BillingResult result) {
             LorreRelLog.d("Consumption finished. Purchase: " + purchase + ", result: " + result.c());
             handleAckOrConsumeResult(purchase, result, "consume", "inapp");
         }
 
         @Override
-        public void onAcknowledgeFinished(Purchase purchase, BillingResult result) {
+        public void onAcknowledgeResult(Purchase purchase, BillingResult result) {
             LorreRelLog.d("Acknowledge finished. Purchase: " + purchase + ", result: " + result.c());
             handleAckOrConsumeResult(purchase, result, "acknowledge", "subs");
         }
@@ -654,7 +654,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
             // 구글 상품 ID 목록 생성
             List<String> skuList = new ArrayList<>();
             for (InitializeV2Query.Google item : (List<InitializeV2Query.Google>) LorreRel.getInstance().initializeData.initializeV2().itemlist().google()) {
-                skuList.add(item.getStoreItemId());
+                skuList.add(item.store_item_id());
             }
 
             LorreRelLog.d("skuList - " + skuList.toString());
@@ -865,7 +865,7 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
             // of the same product is completed instead of starting a second billing flow.
             billingManager.queryPurchasesAsync(productType, new PurchasesResponseListener() {
                 @Override
-                public void onQueryPurchasesResponse(BillingResult result, List list) {
+                public void a(BillingResult result, List list) {
                     if (result.c() != 0) {
                         notifyFailure(new LorreRelError(5000,
                                 "Failed to query existing purchases. code(" + result.c() + ")"));
@@ -895,6 +895,13 @@ public class GooglePlayBilling implements LorreRelBillingInterface {
 
                         flaggedPurchase = purchase;
                         break;
+                    }
+
+                    // A pending one is reported as onPurchasesProcessed does it, neither sent nor consumed.
+                    if (flaggedPurchase != null && flaggedPurchase.d() == 2) {
+                        notifyFailure(new LorreRelError(5009, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), StringKeys.pendingMessage)));
+                        setBilling(false);
+                        return;
                     }
 
                     if (flaggedPurchase != null) {

@@ -1,11 +1,18 @@
 package io.lorrerel.common;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
 import com.dorvira.cabal.androidtv.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Locale;
 
 import deviceinfo.AppInfo;
 
@@ -73,5 +80,119 @@ public class LorreRel {
                 }
             }
         });
+    }
+
+    // Billing: the store's billing object (GooglePlayBilling, or OneStoreBilling for store id "one")
+    // and the receipt check on the SDK server.
+    private Activity activity;
+    LorreRelBillingInterface billing;
+    private LorreRelPurchaseListener<LorreRelPurchaseInfo> purchaseListener;
+
+    public void setPurchaseListener(LorreRelPurchaseListener<LorreRelPurchaseInfo> listener) {
+        purchaseListener = listener;
+    }
+
+    public void onStart(Activity activity) {
+        this.activity = activity;
+        startBilling();
+    }
+
+    public void onResume(Activity activity) {
+        this.activity = activity;
+        startBilling();
+    }
+
+    /** Builds the store's billing object once an activity is there and the SDK is ready. */
+    void startBilling() {
+        if (billing != null || activity == null || !isReady()) {
+            return;
+        }
+        boolean one = "one".equals(storeId);
+        InitializeV2Query.InitializeV2 initialize = initializeData.initializeV2();
+        InitializeV2Query.PublicKey keys = initialize == null || initialize.project() == null ? null
+                : initialize.project().public_key();
+        String key = keys == null ? null : one ? keys.one() : keys.google;
+        billing = one ? new OneStoreBilling(activity, key, purchaseListener)
+                : new GooglePlayBilling(activity, key, purchaseListener);
+    }
+
+    public void purchase(String productId, String uniqueId) {
+        if (billing == null) {
+            if (purchaseListener != null) {
+                purchaseListener.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(context, StringKeys.NOT_READY)));
+            }
+            return;
+        }
+        billing.purchase(productId, uniqueId, "", "", "");
+    }
+
+    public LorreRelPurchaseDetailList getPurchaseDetailList() {
+        return billing == null ? null : billing.getDetails();
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (billing != null) {
+            billing.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public void onDestroy() {
+        if (billing != null) {
+            billing.onDestroy();
+            billing = null;
+        }
+        activity = null;
+        LorreRelLog.onDestroy();
+    }
+
+    /**
+     * Sends a store's receipt to the SDK server (POST purchase/google or purchase/one), which gives the
+     * item: onSuccess(the server's token); onFailure 405 when the receipt was recorded but the item not
+     * given. ONE store passes its package name as the signature.
+     */
+    public void doPurchase(StoreType storeType, String uniqueId, String signature, String productId, String receipt,
+                           String etc, String currency, double price, int payType, String extra,
+                           LorreRelListener<String> listener) {
+        sendReceipt("purchase/", storeType, null, uniqueId, signature, productId, receipt, etc, currency, price,
+                payType, extra, listener);
+    }
+
+    /** The same for a purchase that settles the voided purchase voidedId (POST purchase/voided/<store>). */
+    public void doPurchaseVoided(StoreType storeType, String voidedId, String uniqueId, String signature,
+                                 String productId, String receipt, String etc, String currency, double price,
+                                 int payType, String extra, LorreRelListener<String> listener) {
+        sendReceipt("purchase/voided/", storeType, voidedId, uniqueId, signature, productId, receipt, etc, currency,
+                price, payType, extra, listener);
+    }
+
+    private void sendReceipt(String path, StoreType storeType, String voidedId, String uniqueId, String signature,
+                             String productId, String receipt, String etc, String currency, double price, int payType,
+                             String extra, final LorreRelListener<String> listener) {
+        String body;
+        try {
+            body = new JSONObject().put("memberId", memberId).put("voidedId", voidedId).put("uniqueId", uniqueId)
+                    .put("signature", signature).put("productId", productId).put("receipt", receipt).put("etc", etc)
+                    .put("currency", currency).put("price", price).put("payType", payType).put("extra", extra)
+                    .toString();
+        } catch (JSONException e) {
+            listener.onFailure(new LorreRelError(-1, "receipt: " + e.getMessage()));
+            return;
+        }
+        new ProjectRequest(url, projectId, false).post(path + storeType.name().toLowerCase(Locale.ROOT), body,
+                new LorreRelListener<String>() {
+                    @Override
+                    public void onSuccess(String answer) {
+                        try {
+                            listener.onSuccess(new JSONObject(answer).getString("token"));
+                        } catch (JSONException e) {
+                            listener.onFailure(new LorreRelError(-1, "receipt answer: " + answer));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(LorreRelError error) {
+                        listener.onFailure(error);
+                    }
+                });
     }
 }

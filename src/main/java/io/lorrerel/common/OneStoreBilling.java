@@ -59,6 +59,8 @@ public class OneStoreBilling implements LorreRelBillingInterface, PurchasesUpdat
      * matches; until then, later calls for that token return early.
      */
     private Set consumingTokens;
+    /** The product of the latest purchase flow; a flow's result for another product is not sent. */
+    private String requestedProductId;
 
 
     public OneStoreBilling(Activity activity, String key, LorreRelPurchaseListener purchaseListener) {
@@ -100,7 +102,7 @@ public class OneStoreBilling implements LorreRelBillingInterface, PurchasesUpdat
                 // getDetailsAsync, this path does not null-check the chain.
                 List<InitializeV2Query.One> oneList = LorreRel.getInstance().initializeData.initializeV2().itemlist().one();
                 for (InitializeV2Query.One one : oneList) {
-                    productsList.add(one.getStoreItemId());
+                    productsList.add(one.store_item_id());
                 }
 
                 LorreRelLog.d("productsList - " + productsList.toString());
@@ -166,7 +168,7 @@ public class OneStoreBilling implements LorreRelBillingInterface, PurchasesUpdat
             if(!hasDetails) {
                 try {
                     LorreRelLog.e("[doPurchase] Not found in inventory");
-                    BillingLogger.send("billing-onestore", "[doPurchase] Not found in inventory");
+                    BillingLogger.log("billing-onestore", "[doPurchase] Not found in inventory");
                 } catch (Exception e) {
                     LorreRelLog.e("[doPurchase] Not found in inventory");
                 }
@@ -174,7 +176,7 @@ public class OneStoreBilling implements LorreRelBillingInterface, PurchasesUpdat
         } catch (Exception e) {
             LorreRelLog.e("doPurchase error", e);
             try {
-                BillingLogger.send("billing-onestore", "[doPurchase] error - " + e.getMessage());
+                BillingLogger.log("billing-onestore", "[doPurchase] error - " + e.getMessage());
             } catch (Exception ee) {
                 LorreRelLog.e("[doPurchase] error - " + ee.getMessage());
             }
@@ -353,7 +355,7 @@ public class OneStoreBilling implements LorreRelBillingInterface, PurchasesUpdat
 
             detailList.clear();
             for (ProductDetail item : productDetailsList) {
-                detailList.add(new LorreRelPurchaseDetailList.Item(
+                detailList.add(new LorreRelPurchaseDetailList.Detail(
                         item.getProductId(),
                         item.getType(),
                         item.getPrice(),
@@ -406,7 +408,7 @@ public class OneStoreBilling implements LorreRelBillingInterface, PurchasesUpdat
 
             List<InitializeV2Query.One> oneList = LorreRel.getInstance().initializeData.initializeV2().itemlist().one();
             for (InitializeV2Query.One one : oneList) {
-                productLists.add(one.getStoreItemId());
+                productLists.add(one.store_item_id());
             }
 
             LorreRelLog.d("productLists - "+productLists.toString());
@@ -520,7 +522,7 @@ public class OneStoreBilling implements LorreRelBillingInterface, PurchasesUpdat
             // purchase that fails is neither sent to the server nor consumed, and is reported as
             // error 5000.
             if (Security.verifyPurchase(purchase.getOriginalJson(), purchase.getSignature())) {
-                if (purchase.getProductId().equals(purchase.getProductId())) {
+                if (purchase.getProductId().equals(requestedProductId)) {
                     Log.d(TAG, "doPurchaseUpdated() - doPurchase: " + purchase.toString());
                     sendPurchaseToServer(purchase);
                 }
@@ -596,10 +598,11 @@ public class OneStoreBilling implements LorreRelBillingInterface, PurchasesUpdat
         }
 
 
+        requestedProductId = productID;
         PurchasePayload purchasePayload = new PurchasePayload(uniqueId, serverId, playerId, etc);
         // The developer payload is carried through the store and decoded again in
         // sendPurchaseToServer and sendChargeInfo.
-        final String developerPayload = purchasePayload.build();
+        final String developerPayload = purchasePayload.toJson();
         LorreRelLog.d("LorreRelPurchaseExtraBuilder built value - "+developerPayload);
 
         Security.prepare();

@@ -1156,9 +1156,9 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 			// The flag is static, so recreating the activity does not send it again.
 			if (!isSetCurrency && !purchaseDetailList.isEmpty())
 			{
-				LorreRelPurchaseDetailList.a_2 eachItem = purchaseDetailList.get(0);
-				Log.v("LorreRel", "currency : " + eachItem.e());
-				CabalJNI.SetCurrency(eachItem.e());
+				LorreRelPurchaseDetailList.Detail eachItem = purchaseDetailList.get(0);
+				Log.v("LorreRel", "currency : " + eachItem.getCurrency());
+				CabalJNI.SetCurrency(eachItem.getCurrency());
 				isSetCurrency = true;
 			}
 		} else {
@@ -1166,15 +1166,15 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 		}
 
 		if (purchaseDetailList != null) {
-			Iterator<LorreRelPurchaseDetailList.a_2> iterator = purchaseDetailList.iterator();
+			Iterator<LorreRelPurchaseDetailList.Detail> iterator = purchaseDetailList.iterator();
 			 while(iterator.hasNext()) {
-				 LorreRelPurchaseDetailList.a_2 eachItem = iterator.next();
-				 Log.v("LorreRel", "paymentGetCost_eachItem" + eachItem.f()+ eachItem.b());
-				 if (eachItem.f().equals(uniqueId)) {
+				 LorreRelPurchaseDetailList.Detail eachItem = iterator.next();
+				 Log.v("LorreRel", "paymentGetCost_eachItem" + eachItem.getProductId()+ eachItem.getPrice());
+				 if (eachItem.getProductId().equals(uniqueId)) {
 					 // The value is passed on without its first character and with every comma
 					 // removed, so "$1,299" reaches the native side as "1299". If several entries
 					 // match, the last one wins.
-					 CabalJNI.SetItemCost(index, "" + eachItem.b().substring(1, eachItem.b().length()).replace(",", ""));
+					 CabalJNI.SetItemCost(index, "" + eachItem.getPrice().substring(1, eachItem.getPrice().length()).replace(",", ""));
 					 isAvailable = true;
 				 }
 			 }
