@@ -82,7 +82,7 @@ public final class PlayStore {
         if (state == 0) {
             return null;
         }
-        String orderId = String.format(Locale.ROOT, "GPA.%04d-%04d", ++orders, System.nanoTime() % 10000);
+        String orderId = String.format(Locale.ROOT, "GPA.%04d-%04d", ++orders, Math.floorMod(System.nanoTime(), 10000));
         String token = UUID.randomUUID().toString();
         String json;
         try {
