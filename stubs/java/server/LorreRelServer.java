@@ -12,10 +12,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -70,6 +72,7 @@ public class LorreRelServer {
     public LorreRelServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/graphql", this::graphql);
+        route("/purchase/", this::purchase);
         route("/notice", this::notice);
         route("/images/", this::image);
         operation("InitializeUrls", v -> new JSONObject().put("initializeUrls", urls.get(v.getString("projectId"))));
@@ -80,6 +83,13 @@ public class LorreRelServer {
                 .put("userdata", members.get(memberId()).opt("userdata"))));
         operation("Items", this::items);
         operation("setMember", this::setMember);
+        operation("CheckAppStatus", v -> new JSONObject().put("maintenanceApp", maintenance)
+                .put("updateApp", update != null && update.optString("store_id").equals(v.optString("storeId")) ? update : null));
+        operation("Guest", this::guest);
+        operation("signInWithGameService", this::signInWithGameService);
+        operation("signOut", v -> new JSONObject().put("signOut", new JSONObject().put("member", signOut(v.getString("memberId")))));
+        operation("WithDrawMember", this::withdrawMember);
+        operation("UpdateLinking", this::updateLinking);
         http.start();
     }
 
@@ -154,6 +164,42 @@ public class LorreRelServer {
             return new JSONObject().put("errors", new JSONArray().put(new JSONObject()
                     .put("message", String.valueOf(e.getMessage()))
                     .put("extensions", new JSONObject().put("code", code))));
+        }
+    }
+
+    // Receipt check (REST): POST purchase/<store> and purchase/voided/<store> (store google or one),
+    // with the projectId header. A receipt is recorded and answered {"token": ...}, unless refusal says
+    // otherwise.
+    /** Receipts received, oldest first: the body sent, plus "store", "projectId" and "voided". */
+    public final List<JSONObject> receipts = Collections.synchronizedList(new ArrayList<>());
+    /** When not 0, the HTTP status answered instead of a token; 405 (item not given) still records it. */
+    public volatile int refusal;
+
+    private void purchase(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().substring("/purchase/".length()).split("/");
+        boolean voided = path.length == 2 && path[0].equals("voided");
+        String store = path[path.length - 1];
+        String projectId = exchange.getRequestHeaders().getFirst("projectId");
+        try {
+            JSONObject receipt = new JSONObject(read(exchange));
+            if (!exchange.getRequestMethod().equals("POST") || path.length > 2 || (path.length == 2 && !voided)
+                    || !(store.equals("google") || store.equals("one")) || projectId == null
+                    || receipt.optString("receipt").isEmpty() || (voided && receipt.optString("voidedId").isEmpty())) {
+                send(exchange, 400, new JSONObject().put("message", "not a receipt").toString());
+                return;
+            }
+            if (refusal != 0 && refusal != 405) {
+                send(exchange, refusal, new JSONObject().put("message", "refused").toString());
+                return;
+            }
+            receipts.add(receipt.put("store", store).put("projectId", projectId).put("voided", voided));
+            if (refusal == 405) {
+                send(exchange, 405, new JSONObject().put("message", "recorded, item not given").toString());
+            } else {
+                send(exchange, 200, new JSONObject().put("token", UUID.randomUUID().toString()).toString());
+            }
+        } catch (JSONException e) {
+            send(exchange, 400, "{}");
         }
     }
 
@@ -236,6 +282,101 @@ public class LorreRelServer {
         return new JSONObject().put("setMember", new JSONObject().put("member", new JSONObject().put("id", id)
                 .put("push", member.opt("push")).put("night", member.opt("night")).put("ad", member.opt("ad"))
                 .put("agree", agree)));
+    }
+
+    // Logins (CheckAppStatus, Guest, signInWithGameService, signOut, WithDrawMember, UpdateLinking).
+    /**
+     * The maintenance in force, as CheckAppStatus answers it ({store_id, message: [{default, lang,
+     * value}], url, startedAt, endedAt}); null when there is none.
+     */
+    public JSONObject maintenance;
+    /**
+     * The app's latest version ({store_id, version, version_code, is_force, project_id: {app_id:
+     * {google, one, ...}}}), answered for its store.
+     */
+    public JSONObject update;
+    /** Guest accounts by device id: {id, device_id, user_id, password}. */
+    public final Map<String, JSONObject> guests = new HashMap<>();
+    /** Provider accounts, "provider:providerId" (guests as "guest:user_id") -> member id. */
+    public final Map<String, String> accounts = new HashMap<>();
+
+    /** This device's guest account, made on its first request. */
+    private Object guest(JSONObject variables) throws JSONException {
+        String device = variables.getString("deviceId");
+        if (!guests.containsKey(device)) {
+            guests.put(device, new JSONObject().put("id", UUID.randomUUID().toString()).put("device_id", device)
+                    .put("user_id", UUID.randomUUID().toString()).put("password", UUID.randomUUID().toString()));
+        }
+        return new JSONObject().put("guest", guests.get(device));
+    }
+
+    /**
+     * Signs in with a provider account (a guest with its password; a provider token that ends with
+     * its expiry time in seconds is refused once expired): its member, made on the account's first
+     * sign-in, gets a new token.
+     */
+    private Object signInWithGameService(JSONObject variables) throws JSONException {
+        String provider = variables.getString("provider");
+        String providerId = variables.getString("providerId");
+        String providerToken = variables.getString("providerToken");
+        if (provider.equals("guest")) {
+            boolean known = false;
+            for (JSONObject guest : guests.values()) {
+                known |= guest.getString("user_id").equals(providerId) && guest.getString("password").equals(providerToken);
+            }
+            if (!known) {
+                throw new Refusal(401, "unknown guest");
+            }
+        } else if (providerToken.matches(".*\\.\\d+") && Long.parseLong(providerToken.substring(providerToken.lastIndexOf('.') + 1)) < System.currentTimeMillis() / 1000) {
+            throw new Refusal(5300, "token expired");
+        }
+        String id = accounts.get(provider + ":" + providerId);
+        if (id == null || !members.containsKey(id)) {
+            id = UUID.randomUUID().toString();
+            members.put(id, new JSONObject());
+            accounts.put(provider + ":" + providerId, id);
+        }
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, id);
+        JSONObject member = members.get(id);
+        return new JSONObject().put("signInWithGameService", new JSONObject().put("token", token).put("provider", provider)
+                .put("member", new JSONObject().put("id", id).put("push", member.opt("push"))
+                        .put("night", member.opt("night")).put("ad", member.opt("ad"))));
+    }
+
+    /** The requesting member, which must be the given one, loses its tokens. */
+    private JSONObject signOut(String id) throws JSONException {
+        if (!memberId().equals(id)) {
+            throw new Refusal(403, "not the requesting member");
+        }
+        tokens.values().removeIf(id::equals);
+        return new JSONObject().put("id", id);
+    }
+
+    /** The member is signed out and removed, with its provider and guest accounts. */
+    private Object withdrawMember(JSONObject variables) throws JSONException {
+        String id = variables.getString("id");
+        JSONObject member = signOut(id);
+        members.remove(id);
+        for (Iterator<JSONObject> guest = guests.values().iterator(); guest.hasNext(); ) {
+            if (id.equals(accounts.get("guest:" + guest.next().getString("user_id")))) {
+                guest.remove();
+            }
+        }
+        accounts.values().removeIf(id::equals);
+        return new JSONObject().put("withdrawMember", new JSONObject().put("member", member));
+    }
+
+    /** Links a provider account to the requesting member; refused when another member has it. */
+    private Object updateLinking(JSONObject variables) throws JSONException {
+        String id = memberId();
+        String account = variables.getString("provider") + ":" + variables.getString("username");
+        String owner = accounts.get(account);
+        if (owner != null && !owner.equals(id) && members.containsKey(owner)) {
+            throw new Refusal(409, "linked to another member");
+        }
+        accounts.put(account, id);
+        return new JSONObject().put("updateLinking", new JSONObject().put("linking", new JSONObject().put("id", account)));
     }
 
     static String read(HttpExchange exchange) throws IOException {
