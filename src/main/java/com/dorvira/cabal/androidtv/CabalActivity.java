@@ -248,6 +248,14 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 	public void OpenMPSDK() {
 		onRegularOpenMPSDK();
 	}
+
+	/**
+	 * The native side has opened the SDK: from now on pause and stop are passed on to it.
+	 */
+	private void onRegularOpenMPSDK() {
+		Tracker.log("OpenMPSDK");
+		mpSDKOpen = true;
+	}
 	
 	public void ShowAppReview() {
 		// Get the activity's SharedPreferences
@@ -463,6 +471,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 		Log.v("AppCheck", "kor");
 		agree_db = new AgreeDbHelper(this, "agree.db", null, 1);
 		LorreRel.getInstance().setup(getApplicationContext());
+		firebaseAuth = FirebaseAuth.getInstance();
 		Tracker.init(this.getApplication());
 		Tracker.log("app start");
 		
@@ -709,7 +718,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 				public void onFailure(LorreRelError error) {
 					// If the consent dialog fails, the process exits.
 					Log.v("LorreRel", "Argree onFailure" + error);
-					androidx.core.app.b_2.b(SDLActivity.mSingleton);
+					androidx.core.app.ActivityCompat.finishAffinity(SDLActivity.mSingleton);
 					System.exit(0);
 				}
 			});
@@ -905,7 +914,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 	}
 
 	public boolean isGooglePlaySigned() {
-		return firebaseAuth.b() != null && GoogleSignIn.getLastSignedInAccount(this) != null;
+		return firebaseAuth.getCurrentUser() != null && GoogleSignIn.getLastSignedInAccount(this) != null;
 	}
 
 	public void revokeAccount() {
@@ -1060,7 +1069,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 		protected Void doInBackground(Void... params) {
 			StringBuffer pBody = new StringBuffer();
 			HttpURLConnection con = null;
-			String strUrl = "http://reports.example/api/logs";
+			String strUrl = System.getProperty("cabal.log.url", "http://reports.example/api/logs");
 
 			try {
 				pBody.append(URLEncoder.encode("logtype", "UTF-8")).append("=").append(URLEncoder.encode(logType, "UTF-8"));
@@ -1091,8 +1100,8 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 				// The connection timeout is 2 s; no read timeout is set.
 				con.setConnectTimeout(2000);
 
-				// Opening the output stream makes the request carry a body. getResponseCode below
-				// sends it and waits for the reply.
+				// The request carries a body. getResponseCode below sends it and waits for the reply.
+				con.setDoOutput(true);
 				OutputStream os = con.getOutputStream();
 				os.write(pBody.toString().getBytes("UTF-8"));
 				os.flush();

@@ -1,5 +1,9 @@
-// Stand-in for Play services' Task: a finished result or failure.
+// Stand-in for Play services' Task: a finished result or failure; complete listeners are called on
+// the main thread.
 package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
 
 public class Task<T> {
     private final T result;
@@ -18,5 +22,18 @@ public class Task<T> {
             throw new IllegalStateException(exception);
         }
         return result;
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+
+    public T getResult() {
+        return getResult(RuntimeException.class);
+    }
+
+    public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
+        return this;
     }
 }

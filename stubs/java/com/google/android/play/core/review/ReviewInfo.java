@@ -1,0 +1,6 @@
+// Stand-in for Play In-App Review's ReviewInfo: the permit to launch one review flow.
+package com.google.android.play.core.review;
+
+public class ReviewInfo {
+    boolean used;
+}
