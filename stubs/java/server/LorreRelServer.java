@@ -47,6 +47,7 @@ public class LorreRelServer {
     public LorreRelServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/graphql", this::graphql);
+        operation("InitializeV2", this::initializeV2);
         http.start();
     }
 
@@ -93,6 +94,42 @@ public class LorreRelServer {
                     .put("message", String.valueOf(e.getMessage()))
                     .put("extensions", new JSONObject().put("code", code))));
         }
+    }
+
+    /**
+     * Projects: project id -> its data as InitializeV2 answers it ("project" with "app_id" /
+     * "public_key" / ..., "itemlist" with a list of {"store_item_id"} per store, "maintenance",
+     * "update", "config"), without __typename. The maintenance / update state is plain here so
+     * CheckAppStatus can read it too.
+     */
+    public final Map<String, JSONObject> projects = new HashMap<>();
+
+    private Object initializeV2(JSONObject variables) throws JSONException {
+        JSONObject project = projects.get(variables.getString("projectId"));
+        if (project == null) {
+            throw new Refusal(404, "unknown project " + variables.getString("projectId"));
+        }
+        return new JSONObject().put("initializeV2", typed(project));
+    }
+
+    /** A copy of value with a __typename in every object, as a GraphQL answer has. */
+    static Object typed(Object value) throws JSONException {
+        if (value instanceof JSONArray) {
+            JSONArray copy = new JSONArray();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                copy.put(typed(((JSONArray) value).get(i)));
+            }
+            return copy;
+        }
+        if (!(value instanceof JSONObject)) {
+            return value;
+        }
+        JSONObject copy = new JSONObject().put("__typename", "Object");
+        for (java.util.Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            copy.put(key, typed(((JSONObject) value).get(key)));
+        }
+        return copy;
     }
 
     static String read(HttpExchange exchange) throws IOException {

@@ -1,13 +1,25 @@
 package io.lorrerel.common;
 
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.dorvira.cabal.androidtv.R;
 
 import deviceinfo.AppInfo;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 
 /**
  * The SDK's entry point. setup reads the settings from the app's string resources (the server URL
@@ -25,6 +37,8 @@ public class LorreRel {
     String token;
     GraphQLRequest graphQLRequest;
     public InitializeV2Query.Data initializeData;
+    LorreRelSetting setting;
+    private boolean autoAgree;
 
     public static LorreRel getInstance() {
         return instance;
@@ -37,6 +51,18 @@ public class LorreRel {
         url = System.getProperty("lorrerel.url", this.context.getString(R.string.lorrerel_url));
         LorreRelLog.initialize();
         graphQLRequest = new GraphQLRequest(url + "graphql");
+        setting = new LorreRelSetting(this.context);
+        graphQLRequest.request(new InitializeV2Query(projectId, storeId), new LorreRelListener<InitializeV2Query.Data>() {
+            @Override
+            public void onSuccess(InitializeV2Query.Data data) {
+                initializeData = data;
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                LorreRelLog.e("initialize " + error);
+            }
+        });
     }
 
     public Context getApplicationContext() {
@@ -73,5 +99,74 @@ public class LorreRel {
                 }
             }
         });
+    }
+
+    public boolean getForegroundPush() {
+        return setting == null || setting.getForegroundPush();
+    }
+
+    public void setAutoAgree(boolean autoAgree) {
+        this.autoAgree = autoAgree;
+    }
+
+    /**
+     * The consent dialog: terms and privacy, and night push. Confirming answers the ticked boxes.
+     */
+    public void showAgreeDialog(Activity activity, LorreRelAgreeBuilder builder, final LorreRelListener<LorreRelAgreeInfo> listener) {
+        final boolean[] checked = new boolean[2];
+        new AlertDialog.Builder(activity)
+                .setTitle(StringKeys.AGREE_TITLE)
+                .setMultiChoiceItems(new CharSequence[] {activity.getString(StringKeys.AGREE_TERMS), activity.getString(StringKeys.AGREE_NIGHT)},
+                        checked, (dialog, which, isChecked) -> checked[which] = isChecked)
+                .setPositiveButton(StringKeys.CONFIRM, (dialog, which) -> listener.onSuccess(new LorreRelAgreeInfo(checked[0], checked[1])))
+                .setCancelable(false)
+                .show();
+    }
+
+    /**
+     * Schedules the builder's notification at its date ("yyyy-MM-dd HH:mm:ss", local time).
+     * Returns the key that cancelLocalPush takes, or -1 when the date can't be read.
+     */
+    public int sendLocalPush(LorreRelLocalPushBuilder builder) {
+        long time;
+        try {
+            time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(builder.dateString).getTime();
+        } catch (ParseException | NullPointerException e) {
+            LorreRelLog.e("sendLocalPush date " + builder.dateString);
+            return -1;
+        }
+        Context context = builder.context.getApplicationContext();
+        int key = (int) LorreRelSharedPref.get(context, LorreRelSetting.FILE, "local_push_key", 0L) + 1;
+        LorreRelSharedPref.set(context, LorreRelSetting.FILE, "local_push_key", key);
+        Intent intent = new Intent(context, LorreRelLocalPushReceiver.class)
+                .putExtra("key", key).putExtra("title", builder.title).putExtra("message", builder.message);
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarms.set(AlarmManager.RTC_WAKEUP, time, localPush(context, key, intent));
+        return key;
+    }
+
+    public void cancelLocalPush(Context context, int key) {
+        context = context.getApplicationContext();
+        PendingIntent pending = localPush(context, key, new Intent(context, LorreRelLocalPushReceiver.class));
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pending);
+        pending.cancel();
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(key);
+    }
+
+    private static PendingIntent localPush(Context context, int key, Intent intent) {
+        return PendingIntent.getBroadcast(context, key, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /**
+     * A dialog with a WebView that loads url, over the whole screen when fullScreen.
+     */
+    public void showWebView(Activity activity, String url, boolean fullScreen) {
+        Dialog dialog = fullScreen ? new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(activity);
+        WebView webView = new WebView(activity);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        dialog.setContentView(webView);
+        webView.loadUrl(url);
+        dialog.show();
     }
 }

@@ -25,4 +25,7 @@ public class StringKeys {
     public static final int DEFAULT_CHANNEL = R.string.lorrerel_default_channel;
     public static final int DONT_SHOW_TODAY = R.string.lorrerel_dont_show_today;
     public static final int CLOSE = R.string.lorrerel_close;
+    public static final int AGREE_TITLE = R.string.lorrerel_agree_title;
+    public static final int AGREE_TERMS = R.string.lorrerel_agree_terms;
+    public static final int AGREE_NIGHT = R.string.lorrerel_agree_night;
 }
