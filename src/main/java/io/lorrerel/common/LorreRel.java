@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import com.dorvira.cabal.androidtv.R;
 
+import java.util.Locale;
+
 import deviceinfo.AppInfo;
 
 import java.text.ParseException;
@@ -63,6 +65,7 @@ public class LorreRel {
                 LorreRelLog.e("initialize " + error);
             }
         });
+        LorreRelChat.getInstance().setup(projectId, storeId, Locale.getDefault().getLanguage());
     }
 
     public Context getApplicationContext() {
