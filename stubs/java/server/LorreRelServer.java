@@ -13,8 +13,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,11 +45,50 @@ public class LorreRelServer {
     public final List<JSONObject> requests = new ArrayList<>();
     /** The bearer token of the GraphQL request being answered, null when it has none. */
     String token;
+    /** The address the GraphQL request being answered came from. */
+    String remoteIp;
+
+    /**
+     * Members by member id, each a JSONObject of its fields: "push", "night", "ad" (Boolean),
+     * "token" (push token), "agree_termsofuse", "agree_privacypolicy" (Boolean) with
+     * "agree_termsofuseAt", "agree_privacypolicyAt" (seconds), "userdata" (String).
+     */
+    public final Map<String, JSONObject> members = new HashMap<>();
+    /** Issued bearer tokens -> member id; a request carrying a token acts for that member. */
+    public final Map<String, String> tokens = new HashMap<>();
+    /** InitializeUrls by project id: {cs_term, cs_privacy, cs_refund}. */
+    public final Map<String, JSONObject> urls = new HashMap<>();
+    /** InitializeGDPR by project id: {enable, isAdApp, eu, country, gdprStory: [{required, title, detailUrl, key}]}. */
+    public final Map<String, JSONObject> gdpr = new HashMap<>();
+    /** VerifyGDPRMail: e-mail address -> the key mailed to it. */
+    public final Map<String, String> gdprMailKeys = new HashMap<>();
+    /**
+     * Items by project id, each a node {type, name, store_item_id, prices: [{currency, price,
+     * printPrice}]} (prices as strings), with "deleted": true for a deleted one.
+     */
+    public final Map<String, List<JSONObject>> items = new HashMap<>();
 
     public LorreRelServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/graphql", this::graphql);
         operation("InitializeV2", this::initializeV2);
+        route("/notice", this::notice);
+        route("/images/", this::image);
+        operation("InitializeUrls", v -> new JSONObject().put("initializeUrls", urls.get(v.getString("projectId"))));
+        operation("InitializeGDPR", this::initializeGdpr);
+        operation("VerifyGDPRMail", v -> new JSONObject().put("verifyGDPRMail", new JSONObject()
+                .put("status", v.getString("key").equals(gdprMailKeys.get(v.getString("email"))) ? 1 : 0)));
+        operation("UserData", v -> new JSONObject().put("member", new JSONObject()
+                .put("userdata", members.get(memberId()).opt("userdata"))));
+        operation("Items", this::items);
+        operation("setMember", this::setMember);
+        operation("CheckAppStatus", v -> new JSONObject().put("maintenanceApp", maintenance)
+                .put("updateApp", update != null && update.optString("store_id").equals(v.optString("storeId")) ? update : null));
+        operation("Guest", this::guest);
+        operation("signInWithGameService", this::signInWithGameService);
+        operation("signOut", v -> new JSONObject().put("signOut", new JSONObject().put("member", signOut(v.getString("memberId")))));
+        operation("WithDrawMember", this::withdrawMember);
+        operation("UpdateLinking", this::updateLinking);
         http.start();
     }
 
@@ -68,9 +109,38 @@ public class LorreRelServer {
         http.createContext(path, handler);
     }
 
+    // Notices (REST GET notice): the bundle the SDK shows; its image urls are names in images.
+    /** Notice items: {landing: {url, scheme}, content: {images: [{url, languages: [..], isDefault}]}}. */
+    public final List<JSONObject> notices = new ArrayList<>();
+    /** Image bytes by name, served at images/<name>. */
+    public final Map<String, byte[]> images = new HashMap<>();
+
+    private void notice(HttpExchange exchange) throws IOException {
+        try {
+            send(exchange, 200, new JSONObject().put("baseUrl", url() + "images/")
+                    .put("items", new JSONArray(notices)).toString());
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void image(HttpExchange exchange) throws IOException {
+        byte[] bytes = images.get(exchange.getRequestURI().getPath().substring("/images/".length()));
+        if (bytes == null) {
+            send(exchange, 404, "");
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     private synchronized void graphql(HttpExchange exchange) throws IOException {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         token = authorization == null ? null : authorization.replaceFirst("^Bearer ", "");
+        remoteIp = exchange.getRemoteAddress().getAddress().getHostAddress();
         try {
             send(exchange, 200, answer(new JSONObject(read(exchange))).toString());
         } catch (JSONException e) {
@@ -87,7 +157,7 @@ public class LorreRelServer {
                 throw new Refusal(400, "unknown operation " + name);
             }
             JSONObject variables = request.optJSONObject("variables");
-            return new JSONObject().put("data", answer.answer(variables == null ? new JSONObject() : variables));
+            return new JSONObject().put("data", typed(answer.answer(variables == null ? new JSONObject() : variables), "data"));
         } catch (RuntimeException e) {
             int code = e instanceof Refusal ? ((Refusal) e).code : 500;
             return new JSONObject().put("errors", new JSONArray().put(new JSONObject()
@@ -118,6 +188,13 @@ public class LorreRelServer {
             JSONArray copy = new JSONArray();
             for (int i = 0; i < ((JSONArray) value).length(); i++) {
                 copy.put(typed(((JSONArray) value).get(i)));
+    /** A copy in which every object carries __typename (named after its field), as GraphQL answers. */
+    private static Object typed(Object value, String field) throws JSONException {
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            JSONArray copy = new JSONArray();
+            for (int i = 0; i < array.length(); i++) {
+                copy.put(typed(array.get(i), field));
             }
             return copy;
         }
@@ -128,8 +205,167 @@ public class LorreRelServer {
         for (java.util.Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
             String key = keys.next();
             copy.put(key, typed(((JSONObject) value).get(key)));
+        JSONObject object = (JSONObject) value;
+        JSONObject copy = new JSONObject();
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            copy.put(key, typed(object.get(key), key));
+        }
+        if (!copy.has("__typename")) {
+            copy.put("__typename", Character.toUpperCase(field.charAt(0)) + field.substring(1));
         }
         return copy;
+    }
+
+    /** The id of the member whose token the request carries. */
+    String memberId() {
+        String id = token == null ? null : tokens.get(token);
+        if (id == null || !members.containsKey(id)) {
+            throw new Refusal(401, "unknown member");
+        }
+        return id;
+    }
+
+    private Object initializeGdpr(JSONObject variables) throws JSONException {
+        JSONObject answer = gdpr.get(variables.getString("projectId"));
+        return new JSONObject().put("initializeGDPR", answer == null ? null : new JSONObject(answer.toString()).put("remoteIp", remoteIp));
+    }
+
+    private Object items(JSONObject variables) throws JSONException {
+        int offset = variables.getInt("offset");
+        int perPage = variables.getInt("per_page");
+        JSONArray edges = new JSONArray();
+        int count = 0;
+        for (JSONObject node : items.getOrDefault(variables.getString("projectId"), new ArrayList<>())) {
+            if (node.optString("type").equals(variables.getString("type"))
+                    && node.optString("name").contains(variables.optString("search"))
+                    && node.optBoolean("deleted") == variables.optBoolean("deleted")) {
+                if (count >= offset && count < offset + perPage) {
+                    edges.put(new JSONObject().put("node", node));
+                }
+                count++;
+            }
+        }
+        return new JSONObject().put("items", new JSONObject().put("totalCount", count).put("edges", edges));
+    }
+
+    private static final String[] MEMBER_FIELDS = {"push", "night", "ad", "token", "agree_termsofuse", "agree_privacypolicy"};
+
+    /** Sets the fields the variables hold for the requesting member and answers the member. */
+    private Object setMember(JSONObject variables) throws JSONException {
+        String id = memberId();
+        JSONObject member = members.get(id);
+        for (String field : MEMBER_FIELDS) {
+            if (variables.has(field)) {
+                member.put(field, variables.get(field));
+                if (field.startsWith("agree_")) {
+                    member.put(field + "At", (int) (System.currentTimeMillis() / 1000));
+                }
+            }
+        }
+        JSONObject agree = new JSONObject()
+                .put("termsofuse", member.isNull("agree_termsofuse") ? null : String.valueOf(member.get("agree_termsofuse")))
+                .put("privacypolicy", member.isNull("agree_privacypolicy") ? null : String.valueOf(member.get("agree_privacypolicy")))
+                .put("termsofuseAt", member.opt("agree_termsofuseAt"))
+                .put("privacypolicyAt", member.opt("agree_privacypolicyAt"));
+        return new JSONObject().put("setMember", new JSONObject().put("member", new JSONObject().put("id", id)
+                .put("push", member.opt("push")).put("night", member.opt("night")).put("ad", member.opt("ad"))
+                .put("agree", agree)));
+    }
+
+    // Logins (CheckAppStatus, Guest, signInWithGameService, signOut, WithDrawMember, UpdateLinking).
+    /**
+     * The maintenance in force, as CheckAppStatus answers it ({store_id, message: [{default, lang,
+     * value}], url, startedAt, endedAt}); null when there is none.
+     */
+    public JSONObject maintenance;
+    /**
+     * The app's latest version ({store_id, version, version_code, is_force, project_id: {app_id:
+     * {google, one, ...}}}), answered for its store.
+     */
+    public JSONObject update;
+    /** Guest accounts by device id: {id, device_id, user_id, password}. */
+    public final Map<String, JSONObject> guests = new HashMap<>();
+    /** Provider accounts, "provider:providerId" (guests as "guest:user_id") -> member id. */
+    public final Map<String, String> accounts = new HashMap<>();
+
+    /** This device's guest account, made on its first request. */
+    private Object guest(JSONObject variables) throws JSONException {
+        String device = variables.getString("deviceId");
+        if (!guests.containsKey(device)) {
+            guests.put(device, new JSONObject().put("id", UUID.randomUUID().toString()).put("device_id", device)
+                    .put("user_id", UUID.randomUUID().toString()).put("password", UUID.randomUUID().toString()));
+        }
+        return new JSONObject().put("guest", guests.get(device));
+    }
+
+    /**
+     * Signs in with a provider account (a guest with its password; a provider token that ends with
+     * its expiry time in seconds is refused once expired): its member, made on the account's first
+     * sign-in, gets a new token.
+     */
+    private Object signInWithGameService(JSONObject variables) throws JSONException {
+        String provider = variables.getString("provider");
+        String providerId = variables.getString("providerId");
+        String providerToken = variables.getString("providerToken");
+        if (provider.equals("guest")) {
+            boolean known = false;
+            for (JSONObject guest : guests.values()) {
+                known |= guest.getString("user_id").equals(providerId) && guest.getString("password").equals(providerToken);
+            }
+            if (!known) {
+                throw new Refusal(401, "unknown guest");
+            }
+        } else if (providerToken.matches(".*\\.\\d+") && Long.parseLong(providerToken.substring(providerToken.lastIndexOf('.') + 1)) < System.currentTimeMillis() / 1000) {
+            throw new Refusal(5300, "token expired");
+        }
+        String id = accounts.get(provider + ":" + providerId);
+        if (id == null || !members.containsKey(id)) {
+            id = UUID.randomUUID().toString();
+            members.put(id, new JSONObject());
+            accounts.put(provider + ":" + providerId, id);
+        }
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, id);
+        JSONObject member = members.get(id);
+        return new JSONObject().put("signInWithGameService", new JSONObject().put("token", token).put("provider", provider)
+                .put("member", new JSONObject().put("id", id).put("push", member.opt("push"))
+                        .put("night", member.opt("night")).put("ad", member.opt("ad"))));
+    }
+
+    /** The requesting member, which must be the given one, loses its tokens. */
+    private JSONObject signOut(String id) throws JSONException {
+        if (!memberId().equals(id)) {
+            throw new Refusal(403, "not the requesting member");
+        }
+        tokens.values().removeIf(id::equals);
+        return new JSONObject().put("id", id);
+    }
+
+    /** The member is signed out and removed, with its provider and guest accounts. */
+    private Object withdrawMember(JSONObject variables) throws JSONException {
+        String id = variables.getString("id");
+        JSONObject member = signOut(id);
+        members.remove(id);
+        for (Iterator<JSONObject> guest = guests.values().iterator(); guest.hasNext(); ) {
+            if (id.equals(accounts.get("guest:" + guest.next().getString("user_id")))) {
+                guest.remove();
+            }
+        }
+        accounts.values().removeIf(id::equals);
+        return new JSONObject().put("withdrawMember", new JSONObject().put("member", member));
+    }
+
+    /** Links a provider account to the requesting member; refused when another member has it. */
+    private Object updateLinking(JSONObject variables) throws JSONException {
+        String id = memberId();
+        String account = variables.getString("provider") + ":" + variables.getString("username");
+        String owner = accounts.get(account);
+        if (owner != null && !owner.equals(id) && members.containsKey(owner)) {
+            throw new Refusal(409, "linked to another member");
+        }
+        accounts.put(account, id);
+        return new JSONObject().put("updateLinking", new JSONObject().put("linking", new JSONObject().put("id", account)));
     }
 
     static String read(HttpExchange exchange) throws IOException {

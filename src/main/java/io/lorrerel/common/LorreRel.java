@@ -15,10 +15,13 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.dorvira.cabal.androidtv.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.Locale;
 
 import deviceinfo.AppInfo;
+import noticev2.NoticeBundleV2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -82,6 +85,29 @@ public class LorreRel {
 
     public String getToken() {
         return token;
+    }
+
+    // For the login channels (io.lorrerel.channel): the settings, the GraphQL client, and the
+    // member that signed in (both null after logout or withdrawal).
+    public String getProjectId() {
+        return projectId;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public GraphQLRequest getGraphQLRequest() {
+        return graphQLRequest;
+    }
+
+    public void setMember(String memberId, String token) {
+        this.memberId = memberId;
+        this.token = token;
     }
 
     public AppInfo getDeviceInfo() {
@@ -171,5 +197,41 @@ public class LorreRel {
         dialog.setContentView(webView);
         webView.loadUrl(url);
         dialog.show();
+    /**
+     * Fetches the notices from the SDK server and shows them, unless the user ticked "don't show
+     * today" (the dialog's close button stores the day) today. Nothing is shown when there are no
+     * notices or the server can't be reached.
+     */
+    public void showNotice(final Activity activity, final boolean showTodayButton,
+                           final LorreRelNoticeDialog.onSchemeListener schemeListener) {
+        long today = System.currentTimeMillis() / 1000 / 60 / 60 / 24;
+        if (LorreRelSharedPref.get(context, "name_gamepotdevice", "key_intro_check_oneday", 0L) == today) {
+            LorreRelLog.d("showNotice - not today");
+            return;
+        }
+        new ProjectRequest(url, projectId, false).get("notice", new LorreRelListener<String>() {
+            @Override
+            public void onSuccess(String body) {
+                NoticeBundleV2 bundle;
+                try {
+                    bundle = new Gson().fromJson(body, NoticeBundleV2.class);
+                } catch (JsonParseException e) {
+                    LorreRelLog.e("showNotice - bad notice data", e);
+                    return;
+                }
+                if (bundle == null || bundle.getItems() == null || bundle.getItems().isEmpty()) {
+                    LorreRelLog.d("showNotice - no notices");
+                    return;
+                }
+                if (!activity.isFinishing()) {
+                    new LorreRelNoticeDialog(activity, bundle, showTodayButton, schemeListener).show();
+                }
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                LorreRelLog.e("showNotice - " + error);
+            }
+        });
     }
 }
