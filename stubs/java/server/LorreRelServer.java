@@ -72,6 +72,7 @@ public class LorreRelServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/graphql", this::graphql);
         operation("InitializeV2", this::initializeV2);
+        operation("useCoupon", this::useCoupon);
         route("/notice", this::notice);
         route("/images/", this::image);
         operation("InitializeUrls", v -> new JSONObject().put("initializeUrls", urls.get(v.getString("projectId"))));
@@ -168,9 +169,8 @@ public class LorreRelServer {
 
     /**
      * Projects: project id -> its data as InitializeV2 answers it ("project" with "app_id" /
-     * "public_key" / ..., "itemlist" with a list of {"store_item_id"} per store, "maintenance",
-     * "update", "config"), without __typename. The maintenance / update state is plain here so
-     * CheckAppStatus can read it too.
+     * "public_key" / ..., "itemlist" with a list of {"store_item_id"} per store, "config"), without
+     * __typename; its maintenance and update are the fields CheckAppStatus answers from.
      */
     public final Map<String, JSONObject> projects = new HashMap<>();
 
@@ -179,15 +179,26 @@ public class LorreRelServer {
         if (project == null) {
             throw new Refusal(404, "unknown project " + variables.getString("projectId"));
         }
-        return new JSONObject().put("initializeV2", typed(project));
+        return new JSONObject().put("initializeV2", new JSONObject(project.toString()).put("maintenance", maintenance)
+                .put("update", update != null && update.optString("store_id").equals(variables.optString("storeId")) ? update : null));
     }
 
-    /** A copy of value with a __typename in every object, as a GraphQL answer has. */
-    static Object typed(Object value) throws JSONException {
-        if (value instanceof JSONArray) {
-            JSONArray copy = new JSONArray();
-            for (int i = 0; i < ((JSONArray) value).length(); i++) {
-                copy.put(typed(((JSONArray) value).get(i)));
+    /** Coupons by number -> the id of the member who used it, "" while unused. */
+    public final Map<String, String> coupons = new HashMap<>();
+
+    private Object useCoupon(JSONObject variables) throws JSONException {
+        String number = variables.getString("number");
+        String member = memberId();
+        if (!coupons.containsKey(number)) {
+            throw new Refusal(404, "unknown coupon " + number);
+        }
+        if (!coupons.get(number).isEmpty()) {
+            throw new Refusal(409, "coupon " + number + " already used");
+        }
+        coupons.put(number, member);
+        return new JSONObject().put("useCoupon", new JSONObject().put("couponlog", new JSONObject().put("id", UUID.randomUUID().toString())));
+    }
+
     /** A copy in which every object carries __typename (named after its field), as GraphQL answers. */
     private static Object typed(Object value, String field) throws JSONException {
         if (value instanceof JSONArray) {
@@ -201,10 +212,6 @@ public class LorreRelServer {
         if (!(value instanceof JSONObject)) {
             return value;
         }
-        JSONObject copy = new JSONObject().put("__typename", "Object");
-        for (java.util.Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            copy.put(key, typed(((JSONObject) value).get(key)));
         JSONObject object = (JSONObject) value;
         JSONObject copy = new JSONObject();
         for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {

@@ -22,6 +22,7 @@ import java.util.Locale;
 
 import deviceinfo.AppInfo;
 import noticev2.NoticeBundleV2;
+import push.PushTokenProvider;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,6 +58,7 @@ public class LorreRel {
         LorreRelLog.initialize();
         graphQLRequest = new GraphQLRequest(url + "graphql");
         setting = new LorreRelSetting(this.context);
+        PushTokenProvider.setOnTokenListener(new SettingUpdateListener(this));
         graphQLRequest.request(new InitializeV2Query(projectId, storeId), new LorreRelListener<InitializeV2Query.Data>() {
             @Override
             public void onSuccess(InitializeV2Query.Data data) {
@@ -197,6 +199,8 @@ public class LorreRel {
         dialog.setContentView(webView);
         webView.loadUrl(url);
         dialog.show();
+    }
+
     /**
      * Fetches the notices from the SDK server and shows them, unless the user ticked "don't show
      * today" (the dialog's close button stores the day) today. Nothing is shown when there are no
@@ -231,6 +235,46 @@ public class LorreRel {
             @Override
             public void onFailure(LorreRelError error) {
                 LorreRelLog.e("showNotice - " + error);
+            }
+        });
+    }
+
+    /**
+     * Uses a coupon for the signed-in member; onSuccess gets the coupon's number.
+     */
+    public void coupon(final String number, final LorreRelListener<String> listener) {
+        UseCouponMutation mutation = UseCouponMutation.builder().setNumber(number).setProjectId(projectId).setStoreId(storeId).build();
+        graphQLRequest.request(mutation, new LorreRelListener<UseCouponMutation.Data>() {
+            @Override
+            public void onSuccess(UseCouponMutation.Data data) {
+                listener.onSuccess(number);
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                listener.onFailure(error);
+            }
+        });
+    }
+
+    public void setPushEnable(boolean enable, LorreRelCommonListener listener) {
+        setMember(SetMemberMutation.builder().projectId(projectId).push(enable).build(), listener);
+    }
+
+    public void setNightPushEnable(boolean enable, LorreRelCommonListener listener) {
+        setMember(SetMemberMutation.builder().projectId(projectId).night(enable).build(), listener);
+    }
+
+    private void setMember(SetMemberMutation mutation, final LorreRelCommonListener listener) {
+        graphQLRequest.request(mutation, new LorreRelListener<SetMemberMutation.Data>() {
+            @Override
+            public void onSuccess(SetMemberMutation.Data data) {
+                listener.onSuccess();
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                listener.onFailure(error);
             }
         });
     }

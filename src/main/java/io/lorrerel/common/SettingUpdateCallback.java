@@ -21,6 +21,6 @@ class SettingUpdateCallback implements PushTokenProvider.OnTokenListener {
             lorreRel.setting.setPushToken(fcm);
         }
 
-        lorreRel.graphQLRequest.updatePushToken(lorreRel.projectId, fcm, new SettingUpdateResultCallback(this));
+        lorreRel.graphQLRequest.updatePushToken(lorreRel.projectId, fcm, new SettingUpdateResultListener(this));
     }
 }

@@ -58,6 +58,11 @@ public class GraphQLRequestTest {
         System.setProperty("lorrerel.url", server.url());
         lorreRel.setup(RuntimeEnvironment.getApplication());
         lorreRel.token = null;
+        // setup sends InitializeV2 first: let it arrive, then keep only this test's requests.
+        for (int i = 0; i < 200 && server.requests.isEmpty(); i++) {
+            Thread.sleep(5);
+        }
+        server.requests.clear();
     }
 
     @After

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import push.PushTokenProvider;
 import server.LorreRelServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public class LorreRelTest {
 
     @After
     public void stopServer() {
+        lorreRel.setMember(null, null);
         if (server != null) {
             server.stop();
         }
@@ -187,5 +189,84 @@ public class LorreRelTest {
         } finally {
             http.stop(0);
         }
+    }
+
+    /** A server with member m1 and the SDK set up against it, signed in as m1 when signedIn. */
+    private JSONObject member(boolean signedIn) throws Exception {
+        startServer();
+        JSONObject member = new JSONObject().put("push", true).put("night", true);
+        server.members.put("m1", member);
+        server.tokens.put("bearer-1", "m1");
+        lorreRel.setup(app);
+        lorreRel.setMember(signedIn ? "m1" : null, signedIn ? "bearer-1" : null);
+        return member;
+    }
+
+    private static class Answers implements LorreRelListener<String>, LorreRelCommonListener {
+        final List<Object> got = new ArrayList<>();
+
+        @Override
+        public void onSuccess(String value) {
+            got.add(value);
+        }
+
+        @Override
+        public void onSuccess() {
+            got.add("ok");
+        }
+
+        @Override
+        public void onFailure(LorreRelError error) {
+            got.add(error.getCode());
+        }
+
+        void await(int count) throws InterruptedException {
+            LorreRelTest.await(() -> got.size() == count);
+        }
+    }
+
+    @Test
+    public void couponIsUsedOnceAndAnUnknownOneIsRefused() throws Exception {
+        member(true);
+        server.coupons.put("WELCOME", "");
+        Answers answers = new Answers();
+        lorreRel.coupon("WELCOME", answers);
+        answers.await(1);
+        lorreRel.coupon("WELCOME", answers);
+        answers.await(2);
+        lorreRel.coupon("NOSUCH", answers);
+        answers.await(3);
+        assertEquals(List.of("WELCOME", 409, 404), answers.got);
+        assertEquals("m1", server.coupons.get("WELCOME"));
+    }
+
+    @Test
+    public void pushSettingsChangeOnTheServerOnlyForASignedInMember() throws Exception {
+        JSONObject member = member(true);
+        Answers answers = new Answers();
+        lorreRel.setPushEnable(false, answers);
+        answers.await(1);
+        lorreRel.setNightPushEnable(false, answers);
+        answers.await(2);
+        assertEquals(List.of("ok", "ok"), answers.got);
+        assertFalse(member.getBoolean("push"));
+        assertFalse(member.getBoolean("night"));
+
+        lorreRel.setMember(null, null);
+        lorreRel.setPushEnable(true, answers);
+        answers.await(3);
+        assertEquals(401, answers.got.get(2));
+        assertFalse(member.getBoolean("push"));
+    }
+
+    @Test
+    public void newPushTokenIsStoredAndSentAndARevokeSendsEmpty() throws Exception {
+        JSONObject member = member(true);
+        PushTokenProvider.onToken("fcm-1", false);
+        await(() -> "fcm-1".equals(member.optString("token", null)));
+        assertEquals("fcm-1", LorreRelSharedPref.get(app, LorreRelSetting.FILE, LorreRelSetting.PUSH_TOKEN, null));
+        PushTokenProvider.onToken("fcm-1", true);
+        await(() -> "".equals(member.optString("token", null)));
+        assertEquals("", LorreRelSharedPref.get(app, LorreRelSetting.FILE, LorreRelSetting.PUSH_TOKEN, null));
     }
 }
