@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -73,6 +74,7 @@ public class LorreRelServer {
         http.createContext("/graphql", this::graphql);
         operation("InitializeV2", this::initializeV2);
         operation("useCoupon", this::useCoupon);
+        route("/purchase/", this::purchase);
         route("/notice", this::notice);
         route("/images/", this::image);
         operation("InitializeUrls", v -> new JSONObject().put("initializeUrls", urls.get(v.getString("projectId"))));
@@ -197,6 +199,42 @@ public class LorreRelServer {
         }
         coupons.put(number, member);
         return new JSONObject().put("useCoupon", new JSONObject().put("couponlog", new JSONObject().put("id", UUID.randomUUID().toString())));
+    }
+
+    // Receipt check (REST): POST purchase/<store> and purchase/voided/<store> (store google or one),
+    // with the projectId header. A receipt is recorded and answered {"token": ...}, unless refusal says
+    // otherwise.
+    /** Receipts received, oldest first: the body sent, plus "store", "projectId" and "voided". */
+    public final List<JSONObject> receipts = Collections.synchronizedList(new ArrayList<>());
+    /** When not 0, the HTTP status answered instead of a token; 405 (item not given) still records it. */
+    public volatile int refusal;
+
+    private void purchase(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().substring("/purchase/".length()).split("/");
+        boolean voided = path.length == 2 && path[0].equals("voided");
+        String store = path[path.length - 1];
+        String projectId = exchange.getRequestHeaders().getFirst("projectId");
+        try {
+            JSONObject receipt = new JSONObject(read(exchange));
+            if (!exchange.getRequestMethod().equals("POST") || path.length > 2 || (path.length == 2 && !voided)
+                    || !(store.equals("google") || store.equals("one")) || projectId == null
+                    || receipt.optString("receipt").isEmpty() || (voided && receipt.optString("voidedId").isEmpty())) {
+                send(exchange, 400, new JSONObject().put("message", "not a receipt").toString());
+                return;
+            }
+            if (refusal != 0 && refusal != 405) {
+                send(exchange, refusal, new JSONObject().put("message", "refused").toString());
+                return;
+            }
+            receipts.add(receipt.put("store", store).put("projectId", projectId).put("voided", voided));
+            if (refusal == 405) {
+                send(exchange, 405, new JSONObject().put("message", "recorded, item not given").toString());
+            } else {
+                send(exchange, 200, new JSONObject().put("token", UUID.randomUUID().toString()).toString());
+            }
+        } catch (JSONException e) {
+            send(exchange, 400, "{}");
+        }
     }
 
     /** A copy in which every object carries __typename (named after its field), as GraphQL answers. */
