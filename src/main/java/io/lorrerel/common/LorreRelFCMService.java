@@ -27,6 +27,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
+import push.PushTokenProvider;
+
 public class LorreRelFCMService extends FirebaseMessagingService {
 
     private final String prevPushIdKey = "PrevPushId";
@@ -61,7 +63,7 @@ public class LorreRelFCMService extends FirebaseMessagingService {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int probe = com.bumptech.glide.i_2.e0;
+            Class.forName("com.bumptech.glide.RequestBuilder");
         } catch (ClassNotFoundException ignored) {
             // Resolves load, asBitmap and into by name at run time. into(int, int) must return a
             // Future<Bitmap>, otherwise the cast fails and the last catch returns null.
@@ -96,9 +98,9 @@ public class LorreRelFCMService extends FirebaseMessagingService {
         // ClassNotFoundException.
         try {
             return (Bitmap) Glide.with(getApplicationContext())
-                    .i()
-                    .E0(url)
-                    .H0(px, px)
+                    .asBitmap()
+                    .load(url)
+                    .submit(px, px)
                     .get();
         } catch (ExecutionException e) {
             // Log exception
@@ -348,6 +350,14 @@ public class LorreRelFCMService extends FirebaseMessagingService {
 
         }
 
+    }
+
+    /**
+     * A new registration token goes to the SDK, which stores it and sends it to the server.
+     */
+    @Override
+    public void onNewToken(String token) {
+        PushTokenProvider.onToken(token, false);
     }
 
 
