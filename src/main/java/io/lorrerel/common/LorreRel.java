@@ -66,6 +66,8 @@ public class LorreRel {
             @Override
             public void onSuccess(InitializeV2Query.Data data) {
                 initializeData = data;
+                // The store's billing object waits for the initialize data.
+                startBilling();
             }
 
             @Override
