@@ -72,6 +72,8 @@ public class LorreRelServer {
     public LorreRelServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/graphql", this::graphql);
+        operation("InitializeV2", this::initializeV2);
+        operation("useCoupon", this::useCoupon);
         route("/purchase/", this::purchase);
         route("/notice", this::notice);
         route("/images/", this::image);
@@ -165,6 +167,38 @@ public class LorreRelServer {
                     .put("message", String.valueOf(e.getMessage()))
                     .put("extensions", new JSONObject().put("code", code))));
         }
+    }
+
+    /**
+     * Projects: project id -> its data as InitializeV2 answers it ("project" with "app_id" /
+     * "public_key" / ..., "itemlist" with a list of {"store_item_id"} per store, "config"), without
+     * __typename; its maintenance and update are the fields CheckAppStatus answers from.
+     */
+    public final Map<String, JSONObject> projects = new HashMap<>();
+
+    private Object initializeV2(JSONObject variables) throws JSONException {
+        JSONObject project = projects.get(variables.getString("projectId"));
+        if (project == null) {
+            throw new Refusal(404, "unknown project " + variables.getString("projectId"));
+        }
+        return new JSONObject().put("initializeV2", new JSONObject(project.toString()).put("maintenance", maintenance)
+                .put("update", update != null && update.optString("store_id").equals(variables.optString("storeId")) ? update : null));
+    }
+
+    /** Coupons by number -> the id of the member who used it, "" while unused. */
+    public final Map<String, String> coupons = new HashMap<>();
+
+    private Object useCoupon(JSONObject variables) throws JSONException {
+        String number = variables.getString("number");
+        String member = memberId();
+        if (!coupons.containsKey(number)) {
+            throw new Refusal(404, "unknown coupon " + number);
+        }
+        if (!coupons.get(number).isEmpty()) {
+            throw new Refusal(409, "coupon " + number + " already used");
+        }
+        coupons.put(number, member);
+        return new JSONObject().put("useCoupon", new JSONObject().put("couponlog", new JSONObject().put("id", UUID.randomUUID().toString())));
     }
 
     // Receipt check (REST): POST purchase/<store> and purchase/voided/<store> (store google or one),
