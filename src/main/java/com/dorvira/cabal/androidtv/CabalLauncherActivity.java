@@ -33,7 +33,6 @@ public class CabalLauncherActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		sdkVersion = Build.VERSION.SDK_INT;
 		status = new TextView(this);
 		status.setGravity(Gravity.CENTER);
 		setContentView(status);
