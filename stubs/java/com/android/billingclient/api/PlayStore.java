@@ -3,9 +3,7 @@
 package com.android.billingclient.api;
 
 import java.nio.charset.StandardCharsets;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
+import java.security.MessageDigest;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -28,7 +26,6 @@ public final class PlayStore {
     private static final List<Purchase> held = new ArrayList<>();
     private static int nextPayment;
     private static int orders;
-    private static KeyPair keys;
 
     private PlayStore() {
     }
@@ -132,17 +129,11 @@ public final class PlayStore {
         return null;
     }
 
+    /** The purchase's signature: here a digest of its JSON (nothing in the app checks Play signatures). */
     private static String sign(String json) {
         try {
-            if (keys == null) {
-                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-                generator.initialize(1024);
-                keys = generator.generateKeyPair();
-            }
-            Signature signer = Signature.getInstance("SHA1withRSA");
-            signer.initSign(keys.getPrivate());
-            signer.update(json.getBytes(StandardCharsets.UTF_8));
-            return Base64.getEncoder().encodeToString(signer.sign());
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(json.getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(digest);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
