@@ -3,7 +3,6 @@
 // thread, showing the placeholder until then) or as a FutureTarget.
 package com.bumptech.glide;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -31,14 +30,12 @@ public class RequestBuilder<TranscodeType> {
         return thread;
     });
 
-    private final Context context;
     private final Class<TranscodeType> transcodeClass;
     private String model;
     private boolean centerCrop;
     private Drawable placeholder;
 
-    RequestBuilder(Context context, Class<TranscodeType> transcodeClass) {
-        this.context = context;
+    RequestBuilder(Class<TranscodeType> transcodeClass) {
         this.transcodeClass = transcodeClass;
     }
 
@@ -75,8 +72,8 @@ public class RequestBuilder<TranscodeType> {
     }
 
     /**
-     * The image scaled down to cover width x height (cropped to it after centerCrop); get() throws
-     * an ExecutionException when it can't be loaded.
+     * The bitmap (after asBitmap) scaled down to cover width x height; get() throws an
+     * ExecutionException when it can't be loaded.
      */
     public FutureTarget<TranscodeType> submit(final int width, final int height) {
         Submitted<TranscodeType> target = new Submitted<>(() -> {
@@ -86,13 +83,7 @@ public class RequestBuilder<TranscodeType> {
                 bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
                         Math.round(bitmap.getHeight() * scale), true);
             }
-            if (centerCrop && (bitmap.getWidth() > width || bitmap.getHeight() > height)) {
-                int w = Math.min(width, bitmap.getWidth());
-                int h = Math.min(height, bitmap.getHeight());
-                bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - w) / 2, (bitmap.getHeight() - h) / 2, w, h);
-            }
-            Object result = transcodeClass == Bitmap.class ? bitmap : new BitmapDrawable(context.getResources(), bitmap);
-            return transcodeClass.cast(result);
+            return transcodeClass.cast(bitmap);
         });
         loader.execute(target);
         return target;
