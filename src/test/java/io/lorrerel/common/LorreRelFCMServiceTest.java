@@ -3,14 +3,11 @@ package io.lorrerel.common;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import java.awt.image.BufferedImage;
@@ -29,10 +26,6 @@ import server.LorreRelServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LorreRelFCMServiceTest {
-    /** The app's launcher activity (the real one is not in the build yet). */
-    public static class Launcher extends Activity {
-    }
-
     private LorreRelServer server;
     private Application app;
     private NotificationManager notifications;
@@ -44,11 +37,6 @@ public class LorreRelFCMServiceTest {
         app = RuntimeEnvironment.getApplication();
         LorreRel.getInstance().setup(app);
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        ComponentName launcher = new ComponentName(app, Launcher.class);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
     }
 
     @After
