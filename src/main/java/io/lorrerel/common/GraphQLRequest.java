@@ -67,9 +67,13 @@ public class GraphQLRequest {
     }
 
     /** Sends the member's push token with SetMemberMutation; an empty token revokes it. */
+    public void updatePushToken(String projectId, String token, LorreRelCommonListener callback) {
+        setMember(SetMemberMutation.builder().projectId(projectId).token(token).build(), callback);
+    }
+
+    /** Sends a SetMemberMutation (push token, push and night push settings). */
     @SuppressWarnings("unchecked")
-    public void updatePushToken(String projectId, String token, final LorreRelCommonListener callback) {
-        SetMemberMutation mutation = SetMemberMutation.builder().projectId(projectId).token(token).build();
+    void setMember(SetMemberMutation mutation, final LorreRelCommonListener callback) {
         request(mutation, new LorreRelListener<SetMemberMutation.Data>() {
             @Override
             public void onSuccess(SetMemberMutation.Data data) {

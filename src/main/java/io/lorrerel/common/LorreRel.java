@@ -377,24 +377,10 @@ public class LorreRel {
     }
 
     public void setPushEnable(boolean enable, LorreRelCommonListener listener) {
-        sendSetMember(SetMemberMutation.builder().projectId(projectId).push(enable).build(), listener);
+        graphQLRequest.setMember(SetMemberMutation.builder().projectId(projectId).push(enable).build(), listener);
     }
 
     public void setNightPushEnable(boolean enable, LorreRelCommonListener listener) {
-        sendSetMember(SetMemberMutation.builder().projectId(projectId).night(enable).build(), listener);
-    }
-
-    private void sendSetMember(SetMemberMutation mutation, final LorreRelCommonListener listener) {
-        graphQLRequest.request(mutation, new LorreRelListener<SetMemberMutation.Data>() {
-            @Override
-            public void onSuccess(SetMemberMutation.Data data) {
-                listener.onSuccess();
-            }
-
-            @Override
-            public void onFailure(LorreRelError error) {
-                listener.onFailure(error);
-            }
-        });
+        graphQLRequest.setMember(SetMemberMutation.builder().projectId(projectId).night(enable).build(), listener);
     }
 }

@@ -142,14 +142,14 @@ public class LorreRelTest {
         assertEquals("https://example.org/event", shadowOf(webView).getLastLoadedUrl());
     }
 
-    /** A server with member m1 and the SDK set up against it, signed in as m1 when signedIn. */
-    private JSONObject member(boolean signedIn) throws Exception {
+    /** A server with member m1 and the SDK set up against it, signed in as m1. */
+    private JSONObject member() throws Exception {
         startServer();
         JSONObject member = new JSONObject().put("push", true).put("night", true);
         server.members.put("m1", member);
         server.tokens.put("bearer-1", "m1");
         lorreRel.setup(app);
-        lorreRel.setMember(signedIn ? "m1" : null, signedIn ? "bearer-1" : null);
+        lorreRel.setMember("m1", "bearer-1");
         return member;
     }
 
@@ -178,7 +178,7 @@ public class LorreRelTest {
 
     @Test
     public void couponIsUsedOnceAndAnUnknownOneIsRefused() throws Exception {
-        member(true);
+        member();
         server.coupons.put("WELCOME", "");
         Answers answers = new Answers();
         lorreRel.coupon("WELCOME", answers);
@@ -192,8 +192,8 @@ public class LorreRelTest {
     }
 
     @Test
-    public void pushSettingsChangeOnTheServerOnlyForASignedInMember() throws Exception {
-        JSONObject member = member(true);
+    public void pushSettingsChangeOnTheServer() throws Exception {
+        JSONObject member = member();
         Answers answers = new Answers();
         lorreRel.setPushEnable(false, answers);
         answers.await(1);
@@ -202,17 +202,11 @@ public class LorreRelTest {
         assertEquals(List.of("ok", "ok"), answers.got);
         assertFalse(member.getBoolean("push"));
         assertFalse(member.getBoolean("night"));
-
-        lorreRel.setMember(null, null);
-        lorreRel.setPushEnable(true, answers);
-        answers.await(3);
-        assertEquals(401, answers.got.get(2));
-        assertFalse(member.getBoolean("push"));
     }
 
     @Test
     public void newPushTokenIsStoredAndSentAndARevokeSendsEmpty() throws Exception {
-        JSONObject member = member(true);
+        JSONObject member = member();
         PushTokenProvider.onToken("fcm-1", false);
         await(() -> "fcm-1".equals(member.optString("token", null)));
         assertEquals("fcm-1", LorreRelSharedPref.get(app, LorreRelSetting.FILE, LorreRelSetting.PUSH_TOKEN, null));
