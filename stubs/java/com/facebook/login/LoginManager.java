@@ -20,7 +20,6 @@ public class LoginManager {
     private static final LoginManager instance = new LoginManager();
 
     private final Map<CallbackManager, FacebookCallback<LoginResult>> callbacks = new HashMap<>();
-    private AccessToken current;
 
     public static LoginManager getInstance() {
         return instance;
@@ -35,7 +34,6 @@ public class LoginManager {
     }
 
     public void logOut() {
-        current = null;
     }
 
     public boolean onActivityResult(CallbackManager callbackManager, int resultCode, Intent data) {
@@ -48,8 +46,7 @@ public class LoginManager {
         } else if (data.getStringExtra(FacebookActivity.ERROR) != null) {
             callback.onError(new FacebookException(data.getStringExtra(FacebookActivity.ERROR)));
         } else {
-            current = new AccessToken(data.getStringExtra(FacebookActivity.TOKEN), data.getStringExtra(FacebookActivity.USER_ID));
-            callback.onSuccess(new LoginResult(current));
+            callback.onSuccess(new LoginResult(new AccessToken(data.getStringExtra(FacebookActivity.TOKEN), data.getStringExtra(FacebookActivity.USER_ID))));
         }
         return true;
     }

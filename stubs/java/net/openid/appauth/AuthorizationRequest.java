@@ -6,21 +6,17 @@ import android.net.Uri;
 public class AuthorizationRequest {
     public final AuthorizationServiceConfiguration configuration;
     public final String clientId;
-    public final String responseType;
-    public final Uri redirectUri;
 
-    AuthorizationRequest(AuthorizationServiceConfiguration configuration, String clientId, String responseType, Uri redirectUri) {
+    AuthorizationRequest(AuthorizationServiceConfiguration configuration, String clientId) {
         this.configuration = configuration;
         this.clientId = clientId;
-        this.responseType = responseType;
-        this.redirectUri = redirectUri;
     }
 
     public static final class Builder {
         private final AuthorizationRequest request;
 
         public Builder(AuthorizationServiceConfiguration configuration, String clientId, String responseType, Uri redirectUri) {
-            request = new AuthorizationRequest(configuration, clientId, responseType, redirectUri);
+            request = new AuthorizationRequest(configuration, clientId);
         }
 
         public AuthorizationRequest build() {

@@ -5,10 +5,8 @@ import android.net.Uri;
 
 public class AuthorizationServiceConfiguration {
     public final Uri authorizationEndpoint;
-    public final Uri tokenEndpoint;
 
     public AuthorizationServiceConfiguration(Uri authorizationEndpoint, Uri tokenEndpoint) {
         this.authorizationEndpoint = authorizationEndpoint;
-        this.tokenEndpoint = tokenEndpoint;
     }
 }

@@ -27,8 +27,7 @@ public class LorreRelFacebook extends LorreRelBaseChannel {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult result) {
-                LorreRelChannelListener<LorreRelUserInfo> listener = take();
-                listener.onSuccess(new LorreRelUserInfo(result.getAccessToken().getUserId(), null, result.getAccessToken().getToken()));
+                take().onSuccess(new LorreRelUserInfo(result.getAccessToken().getUserId(), null, result.getAccessToken().getToken()));
             }
 
             @Override

@@ -25,9 +25,6 @@ public class LorreRelOAuth extends LorreRelBaseChannel {
 
     private LorreRelChannelListener<LorreRelUserInfo> listener;
 
-    public LorreRelOAuth() {
-    }
-
     @Override
     public void signIn(Activity activity, LorreRelChannelListener<LorreRelUserInfo> listener) {
         this.listener = listener;

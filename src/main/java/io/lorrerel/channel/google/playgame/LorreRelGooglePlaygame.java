@@ -13,9 +13,6 @@ import io.lorrerel.common.LorreRel;
 public class LorreRelGooglePlaygame extends LorreRelGoogleSignin {
     private static final int RC_SIGN_IN = 0x4c02;
 
-    public LorreRelGooglePlaygame() {
-    }
-
     @Override
     protected int requestCode() {
         return RC_SIGN_IN;

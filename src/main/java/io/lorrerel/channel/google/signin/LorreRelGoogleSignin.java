@@ -24,9 +24,6 @@ public class LorreRelGoogleSignin extends LorreRelBaseChannel {
 
     private LorreRelChannelListener<LorreRelUserInfo> listener;
 
-    public LorreRelGoogleSignin() {
-    }
-
     protected int requestCode() {
         return RC_SIGN_IN;
     }
