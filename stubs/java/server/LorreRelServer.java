@@ -45,11 +45,7 @@ public class LorreRelServer {
     /** The bearer token of the GraphQL request being answered, null when it has none. */
     String token;
 
-    /**
-     * Members by member id, each a JSONObject of its fields: "push", "night", "ad" (Boolean),
-     * "token" (push token), "agree_termsofuse", "agree_privacypolicy" (Boolean) with
-     * "agree_termsofuseAt", "agree_privacypolicyAt" (seconds).
-     */
+    /** Members by member id, each a JSONObject of its fields: "push", "night" (Boolean), "token" (push token). */
     public final Map<String, JSONObject> members = new HashMap<>();
     /** Issued bearer tokens -> member id; a request carrying a token acts for that member. */
     public final Map<String, String> tokens = new HashMap<>();
@@ -148,7 +144,7 @@ public class LorreRelServer {
     /**
      * Projects: project id -> its data as InitializeV2 answers it ("project" with "app_id" /
      * "public_key" / ..., "itemlist" with a list of {"store_item_id"} per store, "config"), without
-     * __typename; its maintenance and update are the fields CheckAppStatus answers from.
+     * __typename.
      */
     public final Map<String, JSONObject> projects = new HashMap<>();
 
@@ -157,8 +153,7 @@ public class LorreRelServer {
         if (project == null) {
             throw new Refusal(404, "unknown project " + variables.getString("projectId"));
         }
-        return new JSONObject().put("initializeV2", new JSONObject(project.toString()).put("maintenance", maintenance)
-                .put("update", update != null && update.optString("store_id").equals(variables.optString("storeId")) ? update : null));
+        return new JSONObject().put("initializeV2", project);
     }
 
     /** Coupons by number -> the id of the member who used it, "" while unused. */
@@ -247,7 +242,7 @@ public class LorreRelServer {
         return id;
     }
 
-    private static final String[] MEMBER_FIELDS = {"push", "night", "ad", "token", "agree_termsofuse", "agree_privacypolicy"};
+    private static final String[] MEMBER_FIELDS = {"push", "night", "token"};
 
     /** Sets the fields the variables hold for the requesting member and answers the member. */
     private Object setMember(JSONObject variables) throws JSONException {
@@ -256,19 +251,10 @@ public class LorreRelServer {
         for (String field : MEMBER_FIELDS) {
             if (variables.has(field)) {
                 member.put(field, variables.get(field));
-                if (field.startsWith("agree_")) {
-                    member.put(field + "At", (int) (System.currentTimeMillis() / 1000));
-                }
             }
         }
-        JSONObject agree = new JSONObject()
-                .put("termsofuse", member.isNull("agree_termsofuse") ? null : String.valueOf(member.get("agree_termsofuse")))
-                .put("privacypolicy", member.isNull("agree_privacypolicy") ? null : String.valueOf(member.get("agree_privacypolicy")))
-                .put("termsofuseAt", member.opt("agree_termsofuseAt"))
-                .put("privacypolicyAt", member.opt("agree_privacypolicyAt"));
         return new JSONObject().put("setMember", new JSONObject().put("member", new JSONObject().put("id", id)
-                .put("push", member.opt("push")).put("night", member.opt("night")).put("ad", member.opt("ad"))
-                .put("agree", agree)));
+                .put("push", member.opt("push")).put("night", member.opt("night"))));
     }
 
     // Logins (CheckAppStatus, Guest, signInWithGameService, signOut, WithDrawMember, UpdateLinking).
@@ -328,7 +314,7 @@ public class LorreRelServer {
         JSONObject member = members.get(id);
         return new JSONObject().put("signInWithGameService", new JSONObject().put("token", token).put("provider", provider)
                 .put("member", new JSONObject().put("id", id).put("push", member.opt("push"))
-                        .put("night", member.opt("night")).put("ad", member.opt("ad"))));
+                        .put("night", member.opt("night"))));
     }
 
     /** The requesting member, which must be the given one, loses its tokens. */
