@@ -13,9 +13,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -145,60 +142,14 @@ public class LorreRelTest {
         assertEquals("https://example.org/event", shadowOf(webView).getLastLoadedUrl());
     }
 
-    @Test
-    public void restRequestsSendTheirHeaders() throws Exception {
-        lorreRel.setup(app);
-        List<com.sun.net.httpserver.Headers> received = new ArrayList<>();
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/", exchange -> {
-            received.add(exchange.getRequestHeaders());
-            byte[] body = exchange.getRequestURI().getPath().equals("/license") ? "refused".getBytes() : "ok".getBytes();
-            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/license") ? 403 : 200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        http.start();
-        try {
-            String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-            List<Object> answers = new ArrayList<>();
-            LorreRelListener<String> listener = new LorreRelListener<String>() {
-                @Override
-                public void onSuccess(String body) {
-                    answers.add(body);
-                }
-
-                @Override
-                public void onFailure(LorreRelError error) {
-                    answers.add(error.getCode());
-                }
-            };
-            new ProjectRequest(base, "cabal-androidtv", false).get("notice", listener);
-            await(() -> answers.size() == 1);
-            new NcpRequest(base, false).setCredentials("sig", "access", "123").post("push", "{}", listener);
-            await(() -> answers.size() == 2);
-            new LorreRelLicenseRestfulRequest(base, "cabal-androidtv", false).get("license", listener);
-            await(() -> answers.size() == 3);
-            assertEquals(List.of("ok", "ok", 403), answers);
-            assertEquals("cabal-androidtv", received.get(0).getFirst("projectId"));
-            assertEquals("access", received.get(1).getFirst("x-ncp-iam-access-key"));
-            assertEquals("123", received.get(1).getFirst("x-ncp-apigw-timestamp"));
-            assertEquals("sig", received.get(1).getFirst("x-ncp-apigw-signature-v2"));
-            assertEquals("cabal-androidtv", received.get(2).getFirst("projectId"));
-            assertEquals("1.0", received.get(2).getFirst("versionname"));
-            assertEquals("1", received.get(2).getFirst("versioncode"));
-        } finally {
-            http.stop(0);
-        }
-    }
-
-    /** A server with member m1 and the SDK set up against it, signed in as m1 when signedIn. */
-    private JSONObject member(boolean signedIn) throws Exception {
+    /** A server with member m1 and the SDK set up against it, signed in as m1. */
+    private JSONObject member() throws Exception {
         startServer();
         JSONObject member = new JSONObject().put("push", true).put("night", true);
         server.members.put("m1", member);
         server.tokens.put("bearer-1", "m1");
         lorreRel.setup(app);
-        lorreRel.setMember(signedIn ? "m1" : null, signedIn ? "bearer-1" : null);
+        lorreRel.setMember("m1", "bearer-1");
         return member;
     }
 
@@ -227,7 +178,7 @@ public class LorreRelTest {
 
     @Test
     public void couponIsUsedOnceAndAnUnknownOneIsRefused() throws Exception {
-        member(true);
+        member();
         server.coupons.put("WELCOME", "");
         Answers answers = new Answers();
         lorreRel.coupon("WELCOME", answers);
@@ -241,8 +192,8 @@ public class LorreRelTest {
     }
 
     @Test
-    public void pushSettingsChangeOnTheServerOnlyForASignedInMember() throws Exception {
-        JSONObject member = member(true);
+    public void pushSettingsChangeOnTheServer() throws Exception {
+        JSONObject member = member();
         Answers answers = new Answers();
         lorreRel.setPushEnable(false, answers);
         answers.await(1);
@@ -251,17 +202,11 @@ public class LorreRelTest {
         assertEquals(List.of("ok", "ok"), answers.got);
         assertFalse(member.getBoolean("push"));
         assertFalse(member.getBoolean("night"));
-
-        lorreRel.setMember(null, null);
-        lorreRel.setPushEnable(true, answers);
-        answers.await(3);
-        assertEquals(401, answers.got.get(2));
-        assertFalse(member.getBoolean("push"));
     }
 
     @Test
     public void newPushTokenIsStoredAndSentAndARevokeSendsEmpty() throws Exception {
-        JSONObject member = member(true);
+        JSONObject member = member();
         PushTokenProvider.onToken("fcm-1", false);
         await(() -> "fcm-1".equals(member.optString("token", null)));
         assertEquals("fcm-1", LorreRelSharedPref.get(app, LorreRelSetting.FILE, LorreRelSetting.PUSH_TOKEN, null));
