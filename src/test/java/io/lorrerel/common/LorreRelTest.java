@@ -13,6 +13,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.webkit.WebView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -140,6 +143,52 @@ public class LorreRelTest {
         assertTrue(dialog.isShowing());
         WebView webView = (WebView) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://example.org/event", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void restRequestsSendTheirHeaders() throws Exception {
+        lorreRel.setup(app);
+        List<com.sun.net.httpserver.Headers> received = new ArrayList<>();
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            received.add(exchange.getRequestHeaders());
+            byte[] body = exchange.getRequestURI().getPath().equals("/license") ? "refused".getBytes() : "ok".getBytes();
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/license") ? 403 : 200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        try {
+            String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+            List<Object> answers = new ArrayList<>();
+            LorreRelListener<String> listener = new LorreRelListener<String>() {
+                @Override
+                public void onSuccess(String body) {
+                    answers.add(body);
+                }
+
+                @Override
+                public void onFailure(LorreRelError error) {
+                    answers.add(error.getCode());
+                }
+            };
+            new ProjectRequest(base, "cabal-androidtv", false).get("notice", listener);
+            await(() -> answers.size() == 1);
+            new NcpRequest(base, false).setCredentials("sig", "access", "123").post("push", "{}", listener);
+            await(() -> answers.size() == 2);
+            new LorreRelLicenseRestfulRequest(base, "cabal-androidtv", false).get("license", listener);
+            await(() -> answers.size() == 3);
+            assertEquals(List.of("ok", "ok", 403), answers);
+            assertEquals("cabal-androidtv", received.get(0).getFirst("projectId"));
+            assertEquals("access", received.get(1).getFirst("x-ncp-iam-access-key"));
+            assertEquals("123", received.get(1).getFirst("x-ncp-apigw-timestamp"));
+            assertEquals("sig", received.get(1).getFirst("x-ncp-apigw-signature-v2"));
+            assertEquals("cabal-androidtv", received.get(2).getFirst("projectId"));
+            assertEquals("1.0", received.get(2).getFirst("versionname"));
+            assertEquals("1", received.get(2).getFirst("versioncode"));
+        } finally {
+            http.stop(0);
+        }
     }
 
     /** A server with member m1 and the SDK set up against it, signed in as m1. */
