@@ -42,13 +42,28 @@ public class LorreRelServer {
 
     private final HttpServer http;
     private final Map<String, Answer> operations = new HashMap<>();
+    /** Every GraphQL request received (operationName, variables, query), oldest first. */
+    public final List<JSONObject> requests = new ArrayList<>();
     /** The bearer token of the GraphQL request being answered, null when it has none. */
     String token;
+    /** The address the GraphQL request being answered came from. */
+    String remoteIp;
 
-    /** Members by member id, each a JSONObject of its fields: "push", "night" (Boolean), "token" (push token). */
+    /** Members by member id, each a JSONObject of its fields: "push", "night" (Boolean), "token" (push token), "userdata" (String). */
     public final Map<String, JSONObject> members = new HashMap<>();
     /** Issued bearer tokens -> member id; a request carrying a token acts for that member. */
     public final Map<String, String> tokens = new HashMap<>();
+    /** InitializeUrls by project id: {cs_term, cs_privacy, cs_refund}. */
+    public final Map<String, JSONObject> urls = new HashMap<>();
+    /** InitializeGDPR by project id: {enable, isAdApp, eu, country, gdprStory: [{required, title, detailUrl, key}]}. */
+    public final Map<String, JSONObject> gdpr = new HashMap<>();
+    /** VerifyGDPRMail: e-mail address -> the key mailed to it. */
+    public final Map<String, String> gdprMailKeys = new HashMap<>();
+    /**
+     * Items by project id, each a node {type, name, store_item_id, prices: [{currency, price,
+     * printPrice}]} (prices as strings), with "deleted": true for a deleted one.
+     */
+    public final Map<String, List<JSONObject>> items = new HashMap<>();
 
     public LorreRelServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -58,6 +73,13 @@ public class LorreRelServer {
         route("/purchase/", this::purchase);
         route("/notice", this::notice);
         route("/images/", this::image);
+        operation("InitializeUrls", v -> new JSONObject().put("initializeUrls", urls.get(v.getString("projectId"))));
+        operation("InitializeGDPR", this::initializeGdpr);
+        operation("VerifyGDPRMail", v -> new JSONObject().put("verifyGDPRMail", new JSONObject()
+                .put("status", v.getString("key").equals(gdprMailKeys.get(v.getString("email"))) ? 1 : 0)));
+        operation("UserData", v -> new JSONObject().put("member", new JSONObject()
+                .put("userdata", members.get(memberId()).opt("userdata"))));
+        operation("Items", this::items);
         operation("setMember", this::setMember);
         operation("CheckAppStatus", v -> new JSONObject().put("maintenanceApp", maintenance)
                 .put("updateApp", update != null && update.optString("store_id").equals(v.optString("storeId")) ? update : null));
@@ -117,6 +139,7 @@ public class LorreRelServer {
     private synchronized void graphql(HttpExchange exchange) throws IOException {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         token = authorization == null ? null : authorization.replaceFirst("^Bearer ", "");
+        remoteIp = exchange.getRemoteAddress().getAddress().getHostAddress();
         try {
             send(exchange, 200, answer(new JSONObject(read(exchange))).toString());
         } catch (JSONException e) {
@@ -125,6 +148,7 @@ public class LorreRelServer {
     }
 
     private JSONObject answer(JSONObject request) throws JSONException {
+        requests.add(request);
         String name = request.optString("operationName");
         Answer answer = operations.get(name);
         try {
@@ -240,6 +264,29 @@ public class LorreRelServer {
             throw new Refusal(401, "unknown member");
         }
         return id;
+    }
+
+    private Object initializeGdpr(JSONObject variables) throws JSONException {
+        JSONObject answer = gdpr.get(variables.getString("projectId"));
+        return new JSONObject().put("initializeGDPR", answer == null ? null : new JSONObject(answer.toString()).put("remoteIp", remoteIp));
+    }
+
+    private Object items(JSONObject variables) throws JSONException {
+        int offset = variables.getInt("offset");
+        int perPage = variables.getInt("per_page");
+        JSONArray edges = new JSONArray();
+        int count = 0;
+        for (JSONObject node : items.getOrDefault(variables.getString("projectId"), new ArrayList<>())) {
+            if (node.optString("type").equals(variables.getString("type"))
+                    && node.optString("name").contains(variables.optString("search"))
+                    && node.optBoolean("deleted") == variables.optBoolean("deleted")) {
+                if (count >= offset && count < offset + perPage) {
+                    edges.put(new JSONObject().put("node", node));
+                }
+                count++;
+            }
+        }
+        return new JSONObject().put("items", new JSONObject().put("totalCount", count).put("edges", edges));
     }
 
     private static final String[] MEMBER_FIELDS = {"push", "night", "token"};
