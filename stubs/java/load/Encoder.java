@@ -1,8 +1,5 @@
-// Stand-in for Glide 4's Encoder: writes data of one type.
+// Stand-in for Glide 4's Encoder: what the registry's EncoderRegistry keeps per data type.
 package load;
 
-import java.io.File;
-
-public interface Encoder<T> {
-    boolean encode(T data, File file, Object options);
+public interface Encoder {
 }

@@ -1,6 +1,6 @@
-// Stand-in for Glide 4's ModelLoaderFactory: builds a model loader.
+// Stand-in for Glide 4's ModelLoaderFactory: what the registry's BucketRegistry keeps per model
+// and data class.
 package load;
 
 public interface ModelLoaderFactory {
-    Object build(Object multiFactory);
 }

@@ -12,11 +12,11 @@ import org.junit.Test;
 
 public class RegistryTest {
     private static ModelLoaderFactory factory() {
-        return multiFactory -> null;
+        return new ModelLoaderFactory() {};
     }
 
     private static Encoder encoder() {
-        return (data, file, options) -> true;
+        return new Encoder() {};
     }
 
     @Test
