@@ -1,11 +1,9 @@
-// Stand-in for the Adjust SDK's AdjustConfig: the app token, environment, log level and listeners.
+// Stand-in for the Adjust SDK's AdjustConfig: the log level and the listeners.
 package com.adjust.sdk;
 
 import android.content.Context;
 
 public class AdjustConfig {
-    final String appToken;
-    final String environment;
     LogLevel logLevel = LogLevel.INFO;
     OnEventTrackingSucceededListener eventSucceeded;
     OnEventTrackingFailedListener eventFailed;
@@ -13,8 +11,6 @@ public class AdjustConfig {
     OnSessionTrackingFailedListener sessionFailed;
 
     public AdjustConfig(Context context, String appToken, String environment) {
-        this.appToken = appToken;
-        this.environment = environment;
     }
 
     public void setLogLevel(LogLevel logLevel) {

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 
 public class SDLActivity extends Activity {
     public static SDLActivity mSingleton;
-    protected static RelativeLayout mLayout;
 
     public static Context getContext() {
         return mSingleton;
@@ -19,8 +18,7 @@ public class SDLActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mSingleton = this;
-        mLayout = new RelativeLayout(this);
-        setContentView(mLayout);
+        setContentView(new RelativeLayout(this));
     }
 
     @Override

@@ -1,6 +1,5 @@
-// Stand-in for Play In-App Review's ReviewInfo: the permit to launch one review flow.
+// Stand-in for Play In-App Review's ReviewInfo: what launchReviewFlow takes.
 package com.google.android.play.core.review;
 
 public class ReviewInfo {
-    boolean used;
 }

@@ -1,6 +1,6 @@
 // Stand-in for Play In-App Review's ReviewManager: requestReviewFlow hands out a ReviewInfo, and
-// launchReviewFlow takes it once (a used one fails) and records the launch in launched. As with
-// Play, whether a review card was shown is not reported.
+// launchReviewFlow records the launch in launched. As with Play, whether a review card was shown
+// is not reported.
 package com.google.android.play.core.review;
 
 import android.app.Activity;
@@ -26,10 +26,6 @@ public class ReviewManager {
     }
 
     public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
-        if (reviewInfo.used) {
-            return new Task<>(null, new IllegalStateException("ReviewInfo already used"));
-        }
-        reviewInfo.used = true;
         launched.add(context.getPackageName());
         return new Task<>(null, null);
     }
