@@ -95,7 +95,7 @@ public class DownloadTaskTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
-    private static byte[] archive(String... namesAndContents) throws Exception {
+    public static byte[] archive(String... namesAndContents) throws Exception {
         File f = File.createTempFile("test", ".7z");
         try (SevenZOutputFile out = new SevenZOutputFile(f)) {
             for (int i = 0; i < namesAndContents.length; i += 2) {
@@ -111,7 +111,7 @@ public class DownloadTaskTest {
         return bytes;
     }
 
-    private static String md5(byte[] data) throws Exception {
+    public static String md5(byte[] data) throws Exception {
         return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
     }
 

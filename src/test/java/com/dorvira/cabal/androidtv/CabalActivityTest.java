@@ -147,6 +147,13 @@ public class CabalActivityTest {
         return sdk.getMemberId();
     }
 
+    /** A notice with one image, served by the SDK server stand-in. */
+    static void addNotice(LorreRelServer server) throws Exception {
+        server.images.put("n.png", java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/res/drawable/lorrerel_check_checked.png")));
+        server.notices.add(new JSONObject().put("landing", new JSONObject().put("url", "").put("scheme", "")).put("content",
+                new JSONObject().put("images", new JSONArray().put(new JSONObject().put("url", "n.png").put("isDefault", true)))));
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -284,9 +291,7 @@ public class CabalActivityTest {
 
     @Test
     public void localPushNoticeAndWebView() throws Exception {
-        server.images.put("n.png", java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/res/drawable/lorrerel_check_checked.png")));
-        server.notices.add(new JSONObject().put("landing", new JSONObject().put("url", "").put("scheme", "")).put("content",
-                new JSONObject().put("images", new JSONArray().put(new JSONObject().put("url", "n.png").put("isDefault", true)))));
+        addNotice(server);
         CabalActivity activity = open();
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         int key = game(() -> activity.setLocalPushNotification("{\"Time\":\"2099-01-01 09:00:00\",\"Title\":\"T\",\"Message\":\"M\"}"));

@@ -10,23 +10,18 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import app.download.DownloadTaskTest;
+
 import com.dorvira.spicedownloader.PatchService;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.security.MessageDigest;
 
-import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
-import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,20 +48,11 @@ public class StartExampleTest {
         Application app = RuntimeEnvironment.getApplication();
         LorreRelServer server = CabalActivityTest.serve();
         server.coupons.put("WELCOME", "");
-        server.images.put("n.png", Files.readAllBytes(Paths.get("src/main/res/drawable/lorrerel_check_checked.png")));
-        server.notices.add(new JSONObject().put("landing", new JSONObject().put("url", "").put("scheme", "")).put("content",
-                new JSONObject().put("images", new JSONArray().put(new JSONObject().put("url", "n.png").put("isDefault", true)))));
+        CabalActivityTest.addNotice(server);
         Process relay = new ProcessBuilder("node", "stubs/chat-server/server.js", "0").redirectErrorStream(true).start();
 
-        File file = File.createTempFile("patch", ".7z");
-        try (SevenZOutputFile out = new SevenZOutputFile(file)) {
-            out.putArchiveEntry(new SevenZArchiveEntry() {{ setName("Data/Item.TXT"); }});
-            out.write("items of patch 2".getBytes(StandardCharsets.UTF_8));
-            out.closeArchiveEntry();
-        }
-        byte[] patch = Files.readAllBytes(file.toPath());
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(patch)));
-        byte[] list = ("2 p2.7z " + patch.length + " " + md5 + "\n").getBytes(StandardCharsets.UTF_8);
+        byte[] patch = DownloadTaskTest.archive("Data/Item.TXT", "items of patch 2");
+        byte[] list = ("2 p2.7z " + patch.length + " " + DownloadTaskTest.md5(patch) + "\n").getBytes(StandardCharsets.UTF_8);
         HttpServer patches = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         patches.createContext("/", ex -> {
             byte[] body = ex.getRequestURI().getPath().equals("/list") ? list : patch;
@@ -111,7 +97,6 @@ public class StartExampleTest {
             patches.stop(0);
             relay.destroyForcibly();
             server.stop();
-            file.delete();
             System.setProperty("lorrerel.chat.url", "http://127.0.0.1:1");
             System.clearProperty("cabal.patch.url");
         }
