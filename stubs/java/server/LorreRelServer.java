@@ -64,6 +64,11 @@ public class LorreRelServer {
      * printPrice}]} (prices as strings), with "deleted": true for a deleted one.
      */
     public final Map<String, List<JSONObject>> items = new HashMap<>();
+    /**
+     * Voided purchases by member id, each a node {id, purchase_id: {item_id: {store_item_id, name},
+     * currency, price}}.
+     */
+    public final Map<String, List<JSONObject>> voideds = new HashMap<>();
 
     public LorreRelServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -80,6 +85,13 @@ public class LorreRelServer {
         operation("UserData", v -> new JSONObject().put("member", new JSONObject()
                 .put("userdata", members.get(memberId()).opt("userdata"))));
         operation("Items", this::items);
+        operation("Voideds", v -> {
+            JSONArray edges = new JSONArray();
+            for (JSONObject node : voideds.getOrDefault(v.getString("memberId"), new ArrayList<>())) {
+                edges.put(new JSONObject().put("node", node));
+            }
+            return new JSONObject().put("voideds", new JSONObject().put("totalCount", edges.length()).put("edges", edges));
+        });
         operation("setMember", this::setMember);
         operation("CheckAppStatus", v -> new JSONObject().put("maintenanceApp", maintenance)
                 .put("updateApp", update != null && update.optString("store_id").equals(v.optString("storeId")) ? update : null));

@@ -132,6 +132,19 @@ public class GraphQLRequestTest {
     }
 
     @Test
+    public void voidedsRoundTripForTheMember() throws Exception {
+        server.voideds.put("m1", Arrays.asList(new JSONObject().put("id", "v1").put("purchase_id", new JSONObject()
+                .put("item_id", new JSONObject().put("store_item_id", "gem10").put("name", "Gem 10"))
+                .put("currency", "KRW").put("price", 1200))));
+        VoidedsQuery.Data data = request(new VoidedsQuery("p1", "m1"), "Voideds");
+        assertEquals(1, data.voideds2().totalCount());
+        VoidedsQuery.Node node = data.voideds2().edges().get(0).node();
+        assertEquals("v1", node.id());
+        assertEquals("gem10", node.purchaseId().itemId().storeItemId());
+        assertEquals(1200.0, node.purchaseId().price(), 0);
+    }
+
+    @Test
     public void itemsRoundTripFiltersAndPages() throws Exception {
         JSONArray prices = new JSONArray().put(new JSONObject().put("currency", "KRW").put("price", "1200").put("printPrice", "1,200"));
         server.items.put("p1", Arrays.asList(
