@@ -555,7 +555,9 @@ public class DownloadTask extends SpiceRequest<String> {
                         bufferedOutput = null;
 
                     } catch (FileNotFoundException e) {
-                        // entries whose target can't be opened are skipped
+                        // an entry whose target can't be opened fails the patch, so its version
+                        // is not recorded as applied
+                        throw e;
                     } catch (Exception e) {
                         throw e;
                     }

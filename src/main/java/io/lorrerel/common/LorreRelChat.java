@@ -48,8 +48,9 @@ public class LorreRelChat {
     private void doDisconnect() {
         LorreRelLog.d("doDisconnect");
 
-        // This does nothing but log when there is no socket or it is not connected.
-        if (socket != null && socket.connected() == true) {
+        // This does nothing but log when there is no socket. A socket still connecting or
+        // reconnecting is closed too, so it stops retrying.
+        if (socket != null) {
             socket.disconnect();
         } else {
             LorreRelLog.i("socket was not initiailized. ignored");
@@ -227,14 +228,13 @@ public class LorreRelChat {
             options.reconnectionDelayMax = 5000;
             options.randomizationFactor = 0.5;
             options.timeout = 20000;
-            // Empty name, image and customField keys are still sent. The language parameter is
-            // always "ko".
+            // Empty name, image and customField keys are still sent.
             options.query = "projectId=" + projectId
                     + "&project_id=" + projectId
                     + "&platform=android"
                     + "&user_id=" + LorreRel.getInstance().getMemberId()
                     + "&name="
-                    + "&language=" + "ko"
+                    + "&language=" + language
                     + "&image="
                     + "&token=" + LorreRel.getInstance().getToken()
                     + "&customField="

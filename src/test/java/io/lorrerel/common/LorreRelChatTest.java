@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.socket.client.Socket;
 
 @RunWith(RobolectricTestRunner.class)
 public class LorreRelChatTest {
@@ -63,6 +66,15 @@ public class LorreRelChatTest {
 
         chat.stop();
         await(() -> !chat.join("room_01"));
+    }
+
+    @Test
+    public void setupAgainClosesTheSocketStillTryingToConnect() throws Exception {
+        System.setProperty("lorrerel.chat.url", "http://127.0.0.1:1");
+        LorreRel.getInstance().setup(RuntimeEnvironment.getApplication());
+        Socket retrying = ReflectionHelpers.getField(chat, "socket");
+        LorreRel.getInstance().setup(RuntimeEnvironment.getApplication());
+        await(() -> !retrying.isActive());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
@@ -162,7 +163,8 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 		// is never empty.
 		String ip = "";
 		ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (connMgr != null && connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
+		NetworkInfo wifi = (connMgr != null) ? connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) : null;
+		if (wifi != null && wifi.isConnected()) {
 			ip = getWifiIp();
 		}
 		if (TextUtils.isEmpty(ip)) {
@@ -734,9 +736,9 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 		agree_db.close();
 		LorreRel.getInstance().onDestroy();
 		LorreRelChannel.getInstance().onDestroy();
-		// This ends the process after the SDK teardown above.
-		android.os.Process.killProcess(android.os.Process.myPid());
 		XigncodeClient.getInstance().cleanup();
+		// This ends the process after the SDK and anti-cheat teardown above.
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	@Override
@@ -1028,11 +1030,11 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 	
 	/**
 	 * This builds and posts one log record off the main thread. If parsing fails, the remaining
-	 * fields keep their defaults: null strings and 0 ints.
+	 * fields keep their defaults: empty strings and 0 ints.
 	 */
 	private class SendLogTask extends AsyncTask<Void, Void, Void> {
-		String logType, pos;
-		String context[] = new String[8];
+		String logType = "", pos = "";
+		String context[] = {"", "", "", "", "", "", "", ""};
 		int version, serverGroup, channel, charId, worldId, dungeonId;
 
 		public SendLogTask(String config) {
@@ -1042,9 +1044,9 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 				logType = local.getString("logType");
 				pos = local.getString("pos");
 
-				// The context array holds exactly 8 strings, each cast from the JSON, and
-				// doInBackground encodes all eight. More than 8 entries throws inside the loop,
-				// leaving the int fields below at 0.
+				// The context array holds up to 8 strings, each cast from the JSON, and
+				// doInBackground encodes all eight, the missing ones empty. More than 8 entries
+				// throws inside the loop, leaving the int fields below at 0.
 				JSONArray ctx = local.getJSONArray("context");
 				for(int i=0; i<ctx.length(); i++) {
 					context[i] = (String) ctx.get(i);
@@ -1086,7 +1088,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 				pBody.append("&").append(URLEncoder.encode("charid", "UTF-8")).append("=").append(charId);
 				pBody.append("&").append(URLEncoder.encode("wid", "UTF-8")).append("=").append(worldId);
 				pBody.append("&").append(URLEncoder.encode("dgid", "UTF-8")).append("=").append(dungeonId);
-				pBody.append("&").append(URLEncoder.encode("pos", "UTF-8")).append("=").append(pos);
+				pBody.append("&").append(URLEncoder.encode("pos", "UTF-8")).append("=").append(URLEncoder.encode(pos, "UTF-8"));
 
 				for(int i=0; i<8; i++) {
 					pBody.append("&").append(URLEncoder.encode("context"+(i+1), "UTF-8")).append("=").append(URLEncoder.encode(context[i], "UTF-8"));

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -353,8 +354,14 @@ public class CabalActivityTest {
                     + "\"version\":7,\"svrgroup\":1,\"channel\":2,\"charId\":3,\"worldId\":4,\"dungeonId\":5}"));
             String body = bodies.poll(10, TimeUnit.SECONDS);
             assertTrue(body, body.matches("POST logtype=quest&version=7&nationcode=cm.android&ipaddress=[^&]+&osinfo=[^&]+"
-                    + "&logtime=\\d{4}-\\d\\d-\\d\\d\\+\\d\\d%3A\\d\\d%3A\\d\\d&svrgroup=1&channel=2&charid=3&wid=4&dgid=5&pos=10,20"
+                    + "&logtime=\\d{4}-\\d\\d-\\d\\d\\+\\d\\d%3A\\d\\d%3A\\d\\d&svrgroup=1&channel=2&charid=3&wid=4&dgid=5&pos=10%2C20"
                     + "&context1=a&context2=b&context3=c&context4=d&context5=e&context6=f&context7=g&context8=h\\+h"));
+
+            // With no Wi-Fi on the device and fewer than eight contexts, the missing ones go out empty.
+            shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+            game(() -> activity.sendLog("{\"logType\":\"pvp\",\"pos\":\"3\",\"context\":[\"x\"]}"));
+            body = bodies.poll(10, TimeUnit.SECONDS);
+            assertTrue(body, body.endsWith("&pos=3&context1=x&context2=&context3=&context4=&context5=&context6=&context7=&context8="));
         } finally {
             logs.stop(0);
             System.clearProperty("cabal.log.url");
