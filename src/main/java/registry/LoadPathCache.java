@@ -2,7 +2,7 @@ package registry;
 
 import android.util.ArrayMap;
 import decode.DefaultDecoder;
-import key.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;

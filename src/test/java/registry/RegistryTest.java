@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.LoadPath;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
-import load.Encoder;
+import com.bumptech.glide.load.Encoder;
 import load.ModelLoaderFactory;
 import org.junit.Test;
 

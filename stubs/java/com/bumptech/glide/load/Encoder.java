@@ -1,5 +1,5 @@
 // Stand-in for Glide 4's Encoder: what the registry's EncoderRegistry keeps per data type.
-package load;
+package com.bumptech.glide.load;
 
 public interface Encoder {
 }

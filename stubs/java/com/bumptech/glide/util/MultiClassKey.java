@@ -1,5 +1,5 @@
 // Stand-in for Glide 4's MultiClassKey: a key of up to three classes with value equality.
-package key;
+package com.bumptech.glide.util;
 
 import java.util.Objects;
 
