@@ -1,7 +1,7 @@
 package registry;
 
 import android.util.ArrayMap;
-import decode.DefaultDecoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 import com.bumptech.glide.util.MultiClassKey;
 
 import com.bumptech.glide.load.engine.DecodePath;
@@ -16,7 +16,7 @@ public class LoadPathCache {
    private final AtomicReference keyCache = new AtomicReference();
 
    // Stored in place of a null load path.
-   private static final LoadPath defaultLoadPath = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new DefaultDecoder(), null)), null);
+   private static final LoadPath defaultLoadPath = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
 
    private MultiClassKey getKey(Class firstClass, Class secondClass, Class thirdClass) {
       MultiClassKey cachedKey = (MultiClassKey)this.keyCache.getAndSet((Object)null);
