@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import load.ModelLoaderFactory;
+import com.bumptech.glide.load.ResourceDecoder;
 
 public class BucketRegistry {
    private final Map entriesByBucket = new HashMap();
@@ -27,11 +27,11 @@ public class BucketRegistry {
       return entries;
    }
 
-   public synchronized void register(String bucket, ModelLoaderFactory factory, Class modelClass, Class dataClass) {
-      this.getOrCreateBucket(bucket).add(new Entry(modelClass, dataClass, factory));
+   public synchronized void register(String bucket, ResourceDecoder decoder, Class dataClass, Class resourceClass) {
+      this.getOrCreateBucket(bucket).add(new Entry(dataClass, resourceClass, decoder));
    }
 
-   public synchronized List getFactories(Class modelClass, Class dataClass) {
+   public synchronized List getDecoders(Class dataClass, Class resourceClass) {
       ArrayList result = new ArrayList();
       Iterator bucketIterator = this.bucketOrder.iterator();
 
@@ -50,14 +50,14 @@ public class BucketRegistry {
 
          while(entryIterator.hasNext()) {
             Entry entry = (Entry)entryIterator.next();
-            if (entry.handles(modelClass, dataClass)) {
-               result.add(entry.factory);
+            if (entry.handles(dataClass, resourceClass)) {
+               result.add(entry.decoder);
             }
          }
       }
    }
 
-   public synchronized List getResourceClasses(Class modelClass, Class dataClass) {
+   public synchronized List getResourceClasses(Class dataClass, Class resourceClass) {
       ArrayList result = new ArrayList();
       Iterator bucketIterator = this.bucketOrder.iterator();
 
@@ -76,8 +76,8 @@ public class BucketRegistry {
 
          while(entryIterator.hasNext()) {
             Entry entry = (Entry)entryIterator.next();
-            if (entry.handles(modelClass, dataClass) && !result.contains(entry.dataClass)) {
-               result.add(entry.dataClass);
+            if (entry.handles(dataClass, resourceClass) && !result.contains(entry.resourceClass)) {
+               result.add(entry.resourceClass);
             }
          }
       }
@@ -105,18 +105,18 @@ public class BucketRegistry {
    }
 
    private static class Entry {
-      final Class dataClass;
-      final ModelLoaderFactory factory;
-      private final Class modelClass;
+      final Class resourceClass;
+      final ResourceDecoder decoder;
+      private final Class dataClass;
 
-      public Entry(Class modelClass, Class dataClass, ModelLoaderFactory factory) {
-         this.modelClass = modelClass;
+      public Entry(Class dataClass, Class resourceClass, ResourceDecoder decoder) {
          this.dataClass = dataClass;
-         this.factory = factory;
+         this.resourceClass = resourceClass;
+         this.decoder = decoder;
       }
 
-      public boolean handles(Class modelClass, Class dataClass) {
-         return this.modelClass.isAssignableFrom(modelClass) && dataClass.isAssignableFrom(this.dataClass);
+      public boolean handles(Class dataClass, Class resourceClass) {
+         return this.dataClass.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(this.resourceClass);
       }
    }
 }

@@ -7,12 +7,12 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import com.bumptech.glide.load.Encoder;
-import load.ModelLoaderFactory;
+import com.bumptech.glide.load.ResourceDecoder;
 import org.junit.Test;
 
 public class RegistryTest {
-    private static ModelLoaderFactory factory() {
-        return new ModelLoaderFactory() {};
+    private static ResourceDecoder decoder() {
+        return new ResourceDecoder() {};
     }
 
     private static Encoder encoder() {
@@ -22,17 +22,17 @@ public class RegistryTest {
     @Test
     public void bucketRegistryFindsEntriesInBucketOrder() {
         BucketRegistry registry = new BucketRegistry();
-        ModelLoaderFactory a = factory(), b = factory(), c = factory();
+        ResourceDecoder a = decoder(), b = decoder(), c = decoder();
         registry.register("first", a, String.class, Integer.class);
         registry.register("second", b, Object.class, Long.class);
         registry.register("second", c, Integer.class, Long.class);
 
-        assertEquals(Arrays.asList(a, b), registry.getFactories(String.class, Number.class));
+        assertEquals(Arrays.asList(a, b), registry.getDecoders(String.class, Number.class));
         assertEquals(Arrays.asList(Integer.class, Long.class), registry.getResourceClasses(String.class, Number.class));
-        assertEquals(Collections.singletonList(b), registry.getFactories(String.class, Long.class));
+        assertEquals(Collections.singletonList(b), registry.getDecoders(String.class, Long.class));
 
         registry.setBucketOrder(Collections.singletonList("second"));
-        assertEquals(Arrays.asList(b, a), registry.getFactories(String.class, Number.class));
+        assertEquals(Arrays.asList(b, a), registry.getDecoders(String.class, Number.class));
     }
 
     @Test
