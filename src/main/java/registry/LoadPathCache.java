@@ -16,7 +16,7 @@ public class LoadPathCache {
    private final AtomicReference keyCache = new AtomicReference();
 
    // Stored in place of a null load path.
-   private static final LoadPath defaultLoadPath = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
+   private static final LoadPath emptyLoadPath = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
 
    private MultiClassKey getKey(Class firstClass, Class secondClass, Class thirdClass) {
       MultiClassKey cachedKey = (MultiClassKey)this.keyCache.getAndSet((Object)null);
@@ -41,8 +41,8 @@ public class LoadPathCache {
       return loadPath;
    }
 
-   public boolean isDefaultLoadPath(LoadPath loadPath) {
-      return defaultLoadPath.equals(loadPath);
+   public boolean isEmptyLoadPath(LoadPath loadPath) {
+      return emptyLoadPath.equals(loadPath);
    }
 
    public void putLoadPath(Class firstClass, Class secondClass, Class thirdClass, LoadPath loadPath) {
@@ -51,7 +51,7 @@ public class LoadPathCache {
          MultiClassKey classKey = new MultiClassKey(firstClass, secondClass, thirdClass);
          Object value = loadPath;
          if (loadPath == null) {
-            value = defaultLoadPath;
+            value = emptyLoadPath;
          }
 
          this.loadPathMap.put(classKey, value);

@@ -47,7 +47,7 @@ public class RegistryTest {
     }
 
     @Test
-    public void loadPathCacheKeepsPathsAndDefaults() {
+    public void loadPathCacheKeepsPathsAndEmptyPaths() {
         LoadPathCache cache = new LoadPathCache();
         LoadPath path = new LoadPath(String.class, Integer.class, Long.class, Collections.emptyList(), null);
         cache.putLoadPath(String.class, Integer.class, Long.class, path);
@@ -56,8 +56,8 @@ public class RegistryTest {
         assertSame(path, cache.getLoadPath(String.class, Integer.class, Long.class));
         LoadPath stored = cache.getLoadPath(File.class, Integer.class, Long.class);
         assertNotNull(stored);
-        assertTrue(cache.isDefaultLoadPath(stored));
-        assertFalse(cache.isDefaultLoadPath(path));
+        assertTrue(cache.isEmptyLoadPath(stored));
+        assertFalse(cache.isEmptyLoadPath(path));
         assertNull(cache.getLoadPath(Long.class, Integer.class, Long.class));
     }
 }
