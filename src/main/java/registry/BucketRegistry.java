@@ -17,9 +17,8 @@ public class BucketRegistry {
          this.bucketOrder.add(bucket);
       }
 
-      List existing = (List)this.entriesByBucket.get(bucket);
-      List entries = existing;
-      if (existing == null) {
+      List entries = (List)this.entriesByBucket.get(bucket);
+      if (entries == null) {
          entries = new ArrayList();
          this.entriesByBucket.put(bucket, entries);
       }
@@ -90,7 +89,7 @@ public class BucketRegistry {
       Iterator iterator = buckets.iterator();
 
       while(iterator.hasNext()) {
-         this.bucketOrder.add((String)iterator.next());
+         this.bucketOrder.add(iterator.next());
       }
 
       iterator = previousOrder.iterator();

@@ -29,17 +29,13 @@ public class EncoderRegistry {
     public synchronized Encoder getEncoder(Class type) {
         int size = entries.size();
 
-        Encoder encoder;
         for(int i = 0; i < size; ++i) {
             Entry entry = (Entry)this.entries.get(i);
             if (entry.matches(type)) {
-                encoder = entry.encoder;
-
-                return encoder;
+                return entry.encoder;
             }
         }
 
-        encoder = null;
-        return encoder;
+        return null;
     }
 }

@@ -19,9 +19,8 @@ public class LoadPathCache {
    private static final LoadPath emptyLoadPath = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
 
    private MultiClassKey getKey(Class firstClass, Class secondClass, Class thirdClass) {
-      MultiClassKey cachedKey = (MultiClassKey)this.keyCache.getAndSet((Object)null);
-      MultiClassKey classKey = cachedKey;
-      if (cachedKey == null) {
+      MultiClassKey classKey = (MultiClassKey)this.keyCache.getAndSet(null);
+      if (classKey == null) {
          classKey = new MultiClassKey();
       }
 
@@ -31,9 +30,8 @@ public class LoadPathCache {
 
    public LoadPath getLoadPath(Class firstClass, Class secondClass, Class thirdClass) {
       MultiClassKey classKey = this.getKey(firstClass, secondClass, thirdClass);
-      ArrayMap map = this.loadPathMap;
       LoadPath loadPath;
-      synchronized(map) {
+      synchronized(this.loadPathMap) {
          loadPath = (LoadPath)this.loadPathMap.get(classKey);
       }
 
@@ -46,8 +44,7 @@ public class LoadPathCache {
    }
 
    public void putLoadPath(Class firstClass, Class secondClass, Class thirdClass, LoadPath loadPath) {
-      ArrayMap map = this.loadPathMap;
-      synchronized(map) {
+      synchronized(this.loadPathMap) {
          MultiClassKey classKey = new MultiClassKey(firstClass, secondClass, thirdClass);
          Object value = loadPath;
          if (loadPath == null) {
