@@ -63,7 +63,7 @@ public class DownloadTask extends SpiceRequest<String> {
      */
     private void uncompressEntry(VersionDatabase db, PatchEntry ent)
             throws IOException {
-        int installed = db.getPendingVersion();
+        int pendingVersion = db.getPendingVersion();
 
         int installedVersion = db.getInstalledVersion();
         // When the installed version differs from 237, the pending marker is reset to 0 so every
@@ -71,7 +71,7 @@ public class DownloadTask extends SpiceRequest<String> {
         // change.
         if(installedVersion != 237) {
             Log.v("CNTEST", "new apk 237 (was " + installedVersion + ")");
-            installed = 0;
+            pendingVersion = 0;
             db.setPendingVersion(0);
             db.setInstalledVersion(237);
         }
@@ -79,7 +79,7 @@ public class DownloadTask extends SpiceRequest<String> {
         int version = parseArchiveVersion(ent.getDeltaName());
         // A name that doesn't parse yields -1, which is skipped whenever the pending marker is 0
         // or more.
-        if(version <= installed) {
+        if(version <= pendingVersion) {
             Log.v("CNTEST", "skip " + ent.getDeltaName() + " : already uncompressed");
             deleteCachedFiles(ent.getDeltaName());
             return;
