@@ -16,27 +16,27 @@ public class AppInfo {
 
 
     public final String getVersionName() {
-        String firstName = null;
+        String versionName = null;
 
         try {
-            firstName = context.getPackageManager()
+            versionName = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             if (Config.loggingEnabled) Log.e("EasyDeviceInfo", "Name Not Found Exception", e);
         }
-        return StringUtils.orUnknown(firstName);
+        return StringUtils.orUnknown(versionName);
     }
 
     public final String getVersionCode() {
-        String firstCode = null;
+        String versionCode = null;
 
         try {
-            firstCode = String.valueOf(context.getPackageManager()
+            versionCode = String.valueOf(context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0).versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             if (Config.loggingEnabled) Log.e("EasyDeviceInfo", "Name Not Found Exception", e);
         }
-        return StringUtils.orUnknown(firstCode);
+        return StringUtils.orUnknown(versionCode);
     }
 
     public final String getPackageName() {
