@@ -505,7 +505,7 @@ public class DownloadTask extends SpiceRequest<String> {
 
             int lastProgress = -1;
 
-            while ((entry = (SevenZArchiveEntry) archive.getNextEntry()) != null) {
+            while ((entry = archive.getNextEntry()) != null) {
 
                 int percentage = (int)(currentBytes * 100 / contentLength);
                 if (percentage > lastProgress) {
