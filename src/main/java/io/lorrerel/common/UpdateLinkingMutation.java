@@ -85,8 +85,8 @@ public final class UpdateLinkingMutation implements Mutation, LorreRelOperation 
         return variables;
     }
 
-    public ByteString composeRequestBody(boolean pretty, boolean disableCaching, ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestBodyComposer.compose(this, pretty, disableCaching, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     /**

@@ -61,8 +61,8 @@ public final class UserDataQuery implements Query, LorreRelOperation {
         return variables;
     }
 
-    public ByteString composeRequestBody(boolean pretty, boolean disableCaching, ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestBodyComposer.compose(this, pretty, disableCaching, scalarTypeAdapters);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
     public Data reshapeData(Data Data) {

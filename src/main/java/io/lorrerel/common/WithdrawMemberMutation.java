@@ -67,8 +67,8 @@ public final class WithdrawMemberMutation implements Mutation, LorreRelOperation
   }
 
   @Override
-  public ByteString composeRequestBody(boolean cacheHeaders, boolean requestHeaders, ScalarTypeAdapters responseFieldMapper) {
-    return OperationRequestBodyComposer.compose(this, cacheHeaders, requestHeaders, responseFieldMapper);
+  public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   @Override
