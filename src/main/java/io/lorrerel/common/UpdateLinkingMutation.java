@@ -93,15 +93,15 @@ public final class UpdateLinkingMutation implements Mutation, LorreRelOperation 
      * Returns its argument unchanged. Data already has the final shape, so the response is not
      * reshaped.
      */
-    public Data reshapeData(Data Data) {
-        return Data;
+    public Data wrapData(Data data) {
+        return data;
     }
 
     /**
      * The cast holds for data produced by the mapper from responseFieldMapper(), which only ever builds Data.
      */
     public Object wrapData(Operation.Data data) {
-        return reshapeData((Data) data);
+        return wrapData((Data) data);
     }
 
     /**

@@ -65,12 +65,12 @@ public final class UserDataQuery implements Query, LorreRelOperation {
         return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
-    public Data reshapeData(Data Data) {
-        return Data;
+    public Data wrapData(Data data) {
+        return data;
     }
 
     public Object wrapData(Operation.Data data) {
-        return reshapeData((Data) data);
+        return wrapData((Data) data);
     }
 
     /**

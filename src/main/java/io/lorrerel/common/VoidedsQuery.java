@@ -107,7 +107,7 @@ public final class VoidedsQuery implements Query, LorreRelOperation {
    */
   @Override
   public Object wrapData(Operation.Data data) {
-    return adaptData((VoidedsQuery.Data) data);
+    return wrapData((VoidedsQuery.Data) data);
   }
 
   @Override
@@ -118,7 +118,7 @@ public final class VoidedsQuery implements Query, LorreRelOperation {
   /**
    * Returns its argument unchanged, so wrapData(Operation.Data) yields the mapped Data exactly as the mapper built it.
    */
-  public VoidedsQuery.Data adaptData(VoidedsQuery.Data data) {
+  public VoidedsQuery.Data wrapData(VoidedsQuery.Data data) {
     return data;
   }
 

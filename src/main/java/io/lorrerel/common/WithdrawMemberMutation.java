@@ -91,7 +91,7 @@ public final class WithdrawMemberMutation implements Mutation, LorreRelOperation
    */
   @Override
   public Object wrapData(Operation.Data data) {
-    return adaptData((WithdrawMemberMutation.Data) data);
+    return wrapData((WithdrawMemberMutation.Data) data);
   }
 
   @Override
@@ -99,7 +99,7 @@ public final class WithdrawMemberMutation implements Mutation, LorreRelOperation
     return variables;
   }
 
-  public WithdrawMemberMutation.Data adaptData(WithdrawMemberMutation.Data data) {
+  public WithdrawMemberMutation.Data wrapData(WithdrawMemberMutation.Data data) {
     return data;
   }
 
