@@ -164,7 +164,7 @@ public final class VoidedsQuery implements Query, LorreRelOperation {
       this.voideds = voideds;
     }
 
-    public VoidedsQuery.Voideds voideds2() {
+    public VoidedsQuery.Voideds voideds() {
       return this.voideds;
     }
 

@@ -137,8 +137,8 @@ public class GraphQLRequestTest {
                 .put("item_id", new JSONObject().put("store_item_id", "gem10").put("name", "Gem 10"))
                 .put("currency", "KRW").put("price", 1200))));
         VoidedsQuery.Data data = request(new VoidedsQuery("p1", "m1"), "Voideds");
-        assertEquals(1, data.voideds2().totalCount());
-        VoidedsQuery.Node node = data.voideds2().edges().get(0).node();
+        assertEquals(1, data.voideds().totalCount());
+        VoidedsQuery.Node node = data.voideds().edges().get(0).node();
         assertEquals("v1", node.id());
         assertEquals("gem10", node.purchaseId().itemId().storeItemId());
         assertEquals(1200.0, node.purchaseId().price(), 0);
