@@ -131,7 +131,7 @@ public final class UpdateLinkingMutation implements Mutation, LorreRelOperation 
             this.username = username;
             this.provider = provider;
             this.email = email;
-            // A key is added only when the wrapper's b flag is set, otherwise it is left out. If
+            // A key is added only when the wrapper's defined flag is set, otherwise it is left out. If
             // no setter was called on the Builder, the map stays empty.
             if (projectId.defined) {
                 this.values.put("projectId", projectId.value);

@@ -119,7 +119,7 @@ public final class UseCouponMutation implements Mutation, LorreRelOperation {
             this.storeId = storeId;
             this.userData = userData;
             // The required pair is put in the map unconditionally and first. Only the optional
-            // pair depends on the b flag.
+            // pair depends on the defined flag.
             this.values.put("number", number);
             this.values.put("projectId", projectId);
             if (storeId.defined) {
@@ -132,7 +132,7 @@ public final class UseCouponMutation implements Mutation, LorreRelOperation {
 
         /**
          * Writes in the same order as the map: the required pair always, then storeId and userData
-         * only when their b flag is set.
+         * only when their defined flag is set.
          */
         public InputFieldMarshaller marshaller() {
             return new InputFieldMarshaller() {
