@@ -149,7 +149,7 @@ public final class VerifyGDPRMailMutation implements Mutation<VerifyGDPRMailMuta
     /**
      * Each input entry refers to an operation variable by name. Those names must match the $-names
      * in QUERY_DOCUMENT and the keys in valuesMap. The argument true marks the field nullable, so
-     * a null verifyGDPRMail gives a Data whose getData() is null rather than an error.
+     * a null verifyGDPRMail gives a Data whose getVerifyGDPRMail() is null rather than an error.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
       ResponseField.forObject("verifyGDPRMail", "verifyGDPRMail", new UnmodifiableMapBuilder<String, Object>(1)
@@ -170,7 +170,7 @@ public final class VerifyGDPRMailMutation implements Mutation<VerifyGDPRMailMuta
       .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
-    final @Nullable VerifyGDPRMail data;
+    final @Nullable VerifyGDPRMail verifyGDPRMail;
 
     /**
      * Every field that feeds toString and hashCode is final, so caching them cannot go stale.
@@ -181,12 +181,12 @@ public final class VerifyGDPRMailMutation implements Mutation<VerifyGDPRMailMuta
 
     private transient volatile boolean hashCodeComputed;
 
-    public Data(@Nullable VerifyGDPRMail data) {
-      this.data = data;
+    public Data(@Nullable VerifyGDPRMail verifyGDPRMail) {
+      this.verifyGDPRMail = verifyGDPRMail;
     }
 
-    public @Nullable VerifyGDPRMail getData() {
-      return this.data;
+    public @Nullable VerifyGDPRMail getVerifyGDPRMail() {
+      return this.verifyGDPRMail;
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class VerifyGDPRMailMutation implements Mutation<VerifyGDPRMailMuta
       }
       if (o instanceof VerifyGDPRMailMutation.Data) {
         VerifyGDPRMailMutation.Data that = (VerifyGDPRMailMutation.Data) o;
-        return (this.data == null) ? (that.data == null) : this.data.equals(that.data);
+        return (this.verifyGDPRMail == null) ? (that.verifyGDPRMail == null) : this.verifyGDPRMail.equals(that.verifyGDPRMail);
       }
       return false;
     }
@@ -205,11 +205,11 @@ public final class VerifyGDPRMailMutation implements Mutation<VerifyGDPRMailMuta
     public int hashCode() {
       // Racing threads compute the same value, so a repeated computation is harmless. The flag is
       // written after cachedHashCode, so a thread that sees the flag set also sees the hash. With
-      // data null, h = 1 * 1000003 ^ 0 = 1000003.
+      // verifyGDPRMail null, h = 1 * 1000003 ^ 0 = 1000003.
       if (!hashCodeComputed) {
         int h = 1;
         h *= 1000003;
-        h ^= (data == null) ? 0 : data.hashCode();
+        h ^= (verifyGDPRMail == null) ? 0 : verifyGDPRMail.hashCode();
         cachedHashCode = h;
         hashCodeComputed = true;
       }
@@ -220,7 +220,7 @@ public final class VerifyGDPRMailMutation implements Mutation<VerifyGDPRMailMuta
     public String toString() {
       if (cachedToString == null) {
         cachedToString = "Data{"
-          + "verifyGDPRMail=" + data
+          + "verifyGDPRMail=" + verifyGDPRMail
           + "}";
       }
       return cachedToString;

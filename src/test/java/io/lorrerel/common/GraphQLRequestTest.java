@@ -118,8 +118,8 @@ public class GraphQLRequestTest {
         server.gdprMailKeys.put("a@b.c", "k1");
         VerifyGDPRMailMutation.Data right = request(new VerifyGDPRMailMutation("p1", "a@b.c", "k1"), "VerifyGDPRMail");
         VerifyGDPRMailMutation.Data wrong = request(new VerifyGDPRMailMutation("p1", "a@b.c", "k2"), "VerifyGDPRMail");
-        assertEquals(Integer.valueOf(1), right.getData().status);
-        assertEquals(Integer.valueOf(0), wrong.getData().status);
+        assertEquals(Integer.valueOf(1), right.getVerifyGDPRMail().status);
+        assertEquals(Integer.valueOf(0), wrong.getVerifyGDPRMail().status);
     }
 
     @Test
