@@ -230,10 +230,10 @@ public final class VerifyGDPRMailMutation implements Mutation<VerifyGDPRMailMuta
       final VerifyGDPRMail.VerifyGDPRMailMapper verifyGDPRMailFieldMapper = new VerifyGDPRMail.VerifyGDPRMailMapper();
 
       @Override
-      public VerifyGDPRMailMutation.Data map(ResponseReader fields) {
+      public VerifyGDPRMailMutation.Data map(ResponseReader reader) {
         // For a null field, readObject does not call the nested mapper, and null reaches the Data
         // constructor.
-        VerifyGDPRMail verifyGDPRMail = fields.readObject(FIELDS[0], new ResponseReader.ObjectReader<VerifyGDPRMail>() {
+        VerifyGDPRMail verifyGDPRMail = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<VerifyGDPRMail>() {
           @Override
           public VerifyGDPRMail read(ResponseReader reader) {
             return verifyGDPRMailFieldMapper.map(reader);
@@ -313,10 +313,10 @@ public final class VerifyGDPRMailMutation implements Mutation<VerifyGDPRMailMuta
 
     public static final class VerifyGDPRMailMapper implements ResponseFieldMapper<VerifyGDPRMail> {
       @Override
-      public VerifyGDPRMail map(ResponseReader fields) {
+      public VerifyGDPRMail map(ResponseReader reader) {
         // Fields are read in the order of FIELDS.
-        final String typename = fields.readString(FIELDS[0]);
-        final Integer status = fields.readInt(FIELDS[1]);
+        final String typename = reader.readString(FIELDS[0]);
+        final Integer status = reader.readInt(FIELDS[1]);
         return new VerifyGDPRMail(typename, status);
       }
     }
