@@ -288,10 +288,10 @@ public final class GuestQuery implements Query, LorreRelOperation {
     final String userdata;
 
     public Guest(String __typename, String id, String deviceId, String userId, String password, String userdata) {
-      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
-      this.id = (String) Utils.checkNotNull(id, "id == null");
-      this.deviceId = (String) Utils.checkNotNull(deviceId, "device_id == null");
-      this.userId = (String) Utils.checkNotNull(userId, "user_id == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
+      this.deviceId = Utils.checkNotNull(deviceId, "device_id == null");
+      this.userId = Utils.checkNotNull(userId, "user_id == null");
       this.password = password;
       this.userdata = userdata;
     }

@@ -286,7 +286,7 @@ public final class InitializeGdprQuery implements Query, LorreRelOperation {
     final List<InitializeGdprQuery.GdprStory> gdprStory;
 
     public InitializeGdprResult(String __typename, Boolean enable, Boolean isAdApp, String eu, String country, String remoteIp, List<InitializeGdprQuery.GdprStory> gdprStory) {
-      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.enable = enable;
       this.isAdApp = isAdApp;
       this.eu = eu;
@@ -420,7 +420,7 @@ public final class InitializeGdprQuery implements Query, LorreRelOperation {
     final String key;
 
     public GdprStory(String __typename, Boolean required, String title, String detailUrl, String key) {
-      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.required = required;
       this.title = title;
       this.detailUrl = detailUrl;

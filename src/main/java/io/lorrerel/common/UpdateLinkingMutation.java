@@ -343,7 +343,7 @@ public final class UpdateLinkingMutation implements Mutation, LorreRelOperation 
         private transient volatile boolean $hashCodeMemoized;
 
         public UpdateLinking(String typename, UpdateLinkingMutation.Linking linking) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.linking = linking;
         }
 
@@ -421,8 +421,8 @@ public final class UpdateLinkingMutation implements Mutation, LorreRelOperation 
          * may stay null.
          */
         public Linking(String typename, String id) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
-            this.id = (String) Utils.checkNotNull(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
         }
 
         public boolean equals(Object o) {

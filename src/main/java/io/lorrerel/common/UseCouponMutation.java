@@ -299,7 +299,7 @@ public final class UseCouponMutation implements Mutation, LorreRelOperation {
         private transient volatile boolean $hashCodeMemoized;
 
         public UseCoupon(String typename, UseCouponMutation.Couponlog couponlog) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.couponlog = couponlog;
         }
 
@@ -367,8 +367,8 @@ public final class UseCouponMutation implements Mutation, LorreRelOperation {
         private transient volatile boolean $hashCodeMemoized;
 
         public Couponlog(String typename, String id) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
-            this.id = (String) Utils.checkNotNull(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
         }
 
         public boolean equals(Object o) {

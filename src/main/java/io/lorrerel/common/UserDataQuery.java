@@ -162,7 +162,7 @@ public final class UserDataQuery implements Query, LorreRelOperation {
         private transient volatile boolean $hashCodeMemoized;
 
         public Member(String typename, String userdata) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             // userdata is stored without a check, so a missing value stays null. toString then
             // shows it as "userdata=null".
             this.userdata = userdata;

@@ -249,7 +249,7 @@ public final class VoidedsQuery implements Query, LorreRelOperation {
     public Voideds(String typename, int totalCount, List<VoidedsQuery.Edge> edges) {
       // Only typename goes through the check. totalCount is a primitive and cannot be null, while
       // edges may be null.
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.totalCount = totalCount;
       this.edges = edges;
     }
@@ -357,7 +357,7 @@ public final class VoidedsQuery implements Query, LorreRelOperation {
 
     public Edge(String typename, VoidedsQuery.Node node) {
       // node may be null. typename must not be.
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.node = node;
     }
 
@@ -447,8 +447,8 @@ public final class VoidedsQuery implements Query, LorreRelOperation {
      * typename and id are required. purchaseId may be null.
      */
     public Node(String typename, String id, VoidedsQuery.PurchaseId purchaseId) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
-      this.id = (String) Utils.checkNotNull(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.purchaseId = purchaseId;
     }
 
@@ -552,9 +552,9 @@ public final class VoidedsQuery implements Query, LorreRelOperation {
      * itemId may be null. typename and currency may not.
      */
     public PurchaseId(String typename, VoidedsQuery.ItemId itemId, String currency, double price) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.itemId = itemId;
-      this.currency = (String) Utils.checkNotNull(currency, "currency == null");
+      this.currency = Utils.checkNotNull(currency, "currency == null");
       this.price = price;
     }
 
@@ -666,9 +666,9 @@ public final class VoidedsQuery implements Query, LorreRelOperation {
      * The constructor holds each value to its own check, named after the schema field.
      */
     public ItemId(String typename, String storeItemId, String itemName) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
-      this.storeItemId = (String) Utils.checkNotNull(storeItemId, "store_item_id == null");
-      this.itemName = (String) Utils.checkNotNull(itemName, "name == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.storeItemId = Utils.checkNotNull(storeItemId, "store_item_id == null");
+      this.itemName = Utils.checkNotNull(itemName, "name == null");
     }
 
     public String name() {

@@ -222,7 +222,7 @@ public final class WithdrawMemberMutation implements Mutation, LorreRelOperation
      * member may be null. typename is required.
      */
     public WithdrawMember(String typename, WithdrawMemberMutation.Member member) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.member = member;
     }
 
@@ -305,8 +305,8 @@ public final class WithdrawMemberMutation implements Mutation, LorreRelOperation
      * Both fields are required, so equals and hashCode dereference them directly.
      */
     public Member(String typename, String id) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
-      this.id = (String) Utils.checkNotNull(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
     }
 
     @Override
