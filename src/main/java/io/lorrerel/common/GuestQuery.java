@@ -372,7 +372,7 @@ public final class GuestQuery implements Query, LorreRelOperation {
         final String __typename = reader.readString($responseFields[0]);
         // Only the id entry is built with ResponseField.forCustomType and type.CustomType.ID, which is why it needs
         // the cast and the separate reader call.
-        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
         final String deviceId = reader.readString($responseFields[2]);
         final String userId = reader.readString($responseFields[3]);
         final String password = reader.readString($responseFields[4]);

@@ -463,7 +463,7 @@ public final class UpdateLinkingMutation implements Mutation, LorreRelOperation 
                 String typename = reader.readString(UpdateLinkingMutation.Linking.FIELDS[0]);
                 // The cast to ResponseField.CustomTypeField relies on FIELDS[1] being the entry created by ResponseField.forCustomType
                 // with CustomType.ID.
-                String id = (String)reader.readCustomType((ResponseField.CustomTypeField)UpdateLinkingMutation.Linking.FIELDS[1]);
+                String id = reader.readCustomType((ResponseField.CustomTypeField)UpdateLinkingMutation.Linking.FIELDS[1]);
                 return new UpdateLinkingMutation.Linking(typename, id);
             }
         }

@@ -409,7 +409,7 @@ public final class UseCouponMutation implements Mutation, LorreRelOperation {
                 String typename = reader.readString(UseCouponMutation.Couponlog.FIELDS[0]);
                 // The cast depends on FIELDS[1] being the entry built by ResponseField.forCustomType with
                 // CustomType.ID.
-                String id = (String)reader.readCustomType((ResponseField.CustomTypeField)UseCouponMutation.Couponlog.FIELDS[1]);
+                String id = reader.readCustomType((ResponseField.CustomTypeField)UseCouponMutation.Couponlog.FIELDS[1]);
                 return new UseCouponMutation.Couponlog(typename, id);
             }
         }

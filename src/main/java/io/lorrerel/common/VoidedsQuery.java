@@ -508,7 +508,7 @@ public final class VoidedsQuery implements Query, LorreRelOperation {
       @Override
       public VoidedsQuery.Node map(ResponseReader readerFields) {
         final String typename = readerFields.readString(FIELDS[0]);
-        final String id = (String) readerFields.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String id = readerFields.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         final VoidedsQuery.PurchaseId purchaseId = (VoidedsQuery.PurchaseId) readerFields.readObject(FIELDS[2], new ResponseReader.ObjectReader() {
           @Override
           public VoidedsQuery.PurchaseId read(ResponseReader readerFields) {

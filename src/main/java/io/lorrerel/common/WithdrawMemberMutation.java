@@ -353,7 +353,7 @@ public final class WithdrawMemberMutation implements Mutation, LorreRelOperation
       @Override
       public WithdrawMemberMutation.Member map(ResponseReader readerFields) {
         final String typename = readerFields.readString(FIELDS[0]);
-        final String id = (String) readerFields.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String id = readerFields.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new WithdrawMemberMutation.Member(typename, id);
       }
     }
