@@ -210,13 +210,13 @@ public final class VoidedsQuery implements Query, LorreRelOperation {
       final VoidedsQuery.Voideds.Mapper voidedsFieldMapper = new VoidedsQuery.Voideds.Mapper();
 
       @Override
-      public VoidedsQuery.Data map(ResponseReader readerFields) {
+      public VoidedsQuery.Data map(ResponseReader reader) {
         // The FIELDS[0] entry supplies the voideds name and its variable-bound arguments. The
         // nested object is built by the reused voidedsFieldMapper.
-        final VoidedsQuery.Voideds voideds = (VoidedsQuery.Voideds) readerFields.readObject(FIELDS[0], new ResponseReader.ObjectReader() {
+        final VoidedsQuery.Voideds voideds = (VoidedsQuery.Voideds) reader.readObject(FIELDS[0], new ResponseReader.ObjectReader() {
           @Override
-          public VoidedsQuery.Voideds read(ResponseReader readerFields) {
-            return voidedsFieldMapper.map(readerFields);
+          public VoidedsQuery.Voideds read(ResponseReader reader) {
+            return voidedsFieldMapper.map(reader);
           }
         });
         return new VoidedsQuery.Data(voideds);
@@ -315,18 +315,18 @@ public final class VoidedsQuery implements Query, LorreRelOperation {
       final VoidedsQuery.Edge.Mapper edgeFieldMapper = new VoidedsQuery.Edge.Mapper();
 
       @Override
-      public VoidedsQuery.Voideds map(ResponseReader readerFields) {
-        final String typename = readerFields.readString(FIELDS[0]);
-        final int totalCount = readerFields.readInt(FIELDS[1]);
+      public VoidedsQuery.Voideds map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final int totalCount = reader.readInt(FIELDS[1]);
         // Each list element is mapped independently by the shared edgeFieldMapper. The list's
         // element order follows the reader.
-        final List<VoidedsQuery.Edge> edges = readerFields.readList(FIELDS[2], new ResponseReader.ListReader() {
+        final List<VoidedsQuery.Edge> edges = reader.readList(FIELDS[2], new ResponseReader.ListReader() {
           @Override
           public VoidedsQuery.Edge read(ResponseReader.ListItemReader listItemReader) {
             return (VoidedsQuery.Edge) listItemReader.readObject(new ResponseReader.ObjectReader() {
               @Override
-              public VoidedsQuery.Edge read(ResponseReader readerFields) {
-                return edgeFieldMapper.map(readerFields);
+              public VoidedsQuery.Edge read(ResponseReader reader) {
+                return edgeFieldMapper.map(reader);
               }
             });
           }
@@ -407,12 +407,12 @@ public final class VoidedsQuery implements Query, LorreRelOperation {
       final VoidedsQuery.Node.Mapper nodeFieldMapper = new VoidedsQuery.Node.Mapper();
 
       @Override
-      public VoidedsQuery.Edge map(ResponseReader readerFields) {
-        final String typename = readerFields.readString(FIELDS[0]);
-        final VoidedsQuery.Node node = (VoidedsQuery.Node) readerFields.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
+      public VoidedsQuery.Edge map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final VoidedsQuery.Node node = (VoidedsQuery.Node) reader.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
           @Override
-          public VoidedsQuery.Node read(ResponseReader readerFields) {
-            return nodeFieldMapper.map(readerFields);
+          public VoidedsQuery.Node read(ResponseReader reader) {
+            return nodeFieldMapper.map(reader);
           }
         });
         return new VoidedsQuery.Edge(typename, node);
@@ -506,13 +506,13 @@ public final class VoidedsQuery implements Query, LorreRelOperation {
       final VoidedsQuery.PurchaseId.Mapper purchaseIdFieldMapper = new VoidedsQuery.PurchaseId.Mapper();
 
       @Override
-      public VoidedsQuery.Node map(ResponseReader readerFields) {
-        final String typename = readerFields.readString(FIELDS[0]);
-        final String id = readerFields.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
-        final VoidedsQuery.PurchaseId purchaseId = (VoidedsQuery.PurchaseId) readerFields.readObject(FIELDS[2], new ResponseReader.ObjectReader() {
+      public VoidedsQuery.Node map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final VoidedsQuery.PurchaseId purchaseId = (VoidedsQuery.PurchaseId) reader.readObject(FIELDS[2], new ResponseReader.ObjectReader() {
           @Override
-          public VoidedsQuery.PurchaseId read(ResponseReader readerFields) {
-            return purchaseIdFieldMapper.map(readerFields);
+          public VoidedsQuery.PurchaseId read(ResponseReader reader) {
+            return purchaseIdFieldMapper.map(reader);
           }
         });
         return new VoidedsQuery.Node(typename, id, purchaseId);
@@ -623,18 +623,18 @@ public final class VoidedsQuery implements Query, LorreRelOperation {
       final VoidedsQuery.ItemId.Mapper itemIdFieldMapper = new VoidedsQuery.ItemId.Mapper();
 
       @Override
-      public VoidedsQuery.PurchaseId map(ResponseReader readerFields) {
-        final String typename = readerFields.readString(FIELDS[0]);
-        final VoidedsQuery.ItemId itemId = (VoidedsQuery.ItemId) readerFields.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
+      public VoidedsQuery.PurchaseId map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final VoidedsQuery.ItemId itemId = (VoidedsQuery.ItemId) reader.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
           @Override
-          public VoidedsQuery.ItemId read(ResponseReader readerFields) {
-            return itemIdFieldMapper.map(readerFields);
+          public VoidedsQuery.ItemId read(ResponseReader reader) {
+            return itemIdFieldMapper.map(reader);
           }
         });
         // Read after item_id, in FIELDS order. The reader sees the fields in the order they appear
         // in the array.
-        final String currency = readerFields.readString(FIELDS[2]);
-        final double price = readerFields.readDouble(FIELDS[3]);
+        final String currency = reader.readString(FIELDS[2]);
+        final double price = reader.readDouble(FIELDS[3]);
         return new VoidedsQuery.PurchaseId(typename, itemId, currency, price);
       }
     }
@@ -723,10 +723,10 @@ public final class VoidedsQuery implements Query, LorreRelOperation {
 
     public static final class Mapper implements ResponseFieldMapper {
       @Override
-      public VoidedsQuery.ItemId map(ResponseReader readerFields) {
-        final String typename = readerFields.readString(FIELDS[0]);
-        final String storeItemId = readerFields.readString(FIELDS[1]);
-        final String itemName = readerFields.readString(FIELDS[2]);
+      public VoidedsQuery.ItemId map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String storeItemId = reader.readString(FIELDS[1]);
+        final String itemName = reader.readString(FIELDS[2]);
         return new VoidedsQuery.ItemId(typename, storeItemId, itemName);
       }
     }

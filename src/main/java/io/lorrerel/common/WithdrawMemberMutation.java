@@ -186,12 +186,12 @@ public final class WithdrawMemberMutation implements Mutation, LorreRelOperation
       final WithdrawMemberMutation.WithdrawMember.Mapper withdrawMemberFieldMapper = new WithdrawMemberMutation.WithdrawMember.Mapper();
 
       @Override
-      public WithdrawMemberMutation.Data map(ResponseReader readerFields) {
-        final WithdrawMemberMutation.WithdrawMember withdrawMember = (WithdrawMemberMutation.WithdrawMember) readerFields
+      public WithdrawMemberMutation.Data map(ResponseReader reader) {
+        final WithdrawMemberMutation.WithdrawMember withdrawMember = (WithdrawMemberMutation.WithdrawMember) reader
             .readObject(FIELDS[0], new ResponseReader.ObjectReader() {
               @Override
-              public WithdrawMemberMutation.WithdrawMember read(ResponseReader readerFields) {
-                return withdrawMemberFieldMapper.map(readerFields);
+              public WithdrawMemberMutation.WithdrawMember read(ResponseReader reader) {
+                return withdrawMemberFieldMapper.map(reader);
               }
             });
         return new WithdrawMemberMutation.Data(withdrawMember);
@@ -268,12 +268,12 @@ public final class WithdrawMemberMutation implements Mutation, LorreRelOperation
       final WithdrawMemberMutation.Member.Mapper memberFieldMapper = new WithdrawMemberMutation.Member.Mapper();
 
       @Override
-      public WithdrawMemberMutation.WithdrawMember map(ResponseReader readerFields) {
-        final String typename = readerFields.readString(FIELDS[0]);
-        final WithdrawMemberMutation.Member member = (WithdrawMemberMutation.Member) readerFields.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
+      public WithdrawMemberMutation.WithdrawMember map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final WithdrawMemberMutation.Member member = (WithdrawMemberMutation.Member) reader.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
           @Override
-          public WithdrawMemberMutation.Member read(ResponseReader readerFields) {
-            return memberFieldMapper.map(readerFields);
+          public WithdrawMemberMutation.Member read(ResponseReader reader) {
+            return memberFieldMapper.map(reader);
           }
         });
         return new WithdrawMemberMutation.WithdrawMember(typename, member);
@@ -351,9 +351,9 @@ public final class WithdrawMemberMutation implements Mutation, LorreRelOperation
 
     public static final class Mapper implements ResponseFieldMapper {
       @Override
-      public WithdrawMemberMutation.Member map(ResponseReader readerFields) {
-        final String typename = readerFields.readString(FIELDS[0]);
-        final String id = readerFields.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+      public WithdrawMemberMutation.Member map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
         return new WithdrawMemberMutation.Member(typename, id);
       }
     }
