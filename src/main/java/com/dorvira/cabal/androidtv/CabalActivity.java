@@ -121,7 +121,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 	public boolean mpSDKOpen = false;
 	private boolean mpSDKFail = false;
 	private boolean mpSDKDie = false;
-	private String maintenanceString = null;
+	private String maintenanceUrl = null;
 	private Date maintenanceDate = null;
 	PopupWindow popupWindow = null;
 	private Typeface fontBold;
@@ -332,14 +332,14 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 			public void onClick(View v) {
 				popupWindow.dismiss();
 				popupWindow = null;
-				long cha = 0;
-				// cha stays 0 when maintenanceDate is null, so an unset date takes the restart
+				long remaining = 0;
+				// remaining stays 0 when maintenanceDate is null, so an unset date takes the restart
 				// path.
 				if (maintenanceDate != null) {
 					Date curDate = new Date();
-					cha = maintenanceDate.getTime() - curDate.getTime();
+					remaining = maintenanceDate.getTime() - curDate.getTime();
 					}
-				if (cha <= 0) {
+				if (remaining <= 0) {
 					// This restarts the app from its launch intent as a fresh task and then ends
 					// this process. The restart intent is started before exit.
 					Intent mStartActivity = Intent.makeRestartActivityTask(getApplicationContext().getPackageManager().getLaunchIntentForPackage(getApplicationContext().getPackageName()).getComponent());
@@ -348,9 +348,9 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 					return;
 				} else {
 					try {
-						// Any failure to parse or open maintenanceString is ignored; the process
+						// Any failure to parse or open maintenanceUrl is ignored; the process
 						// exits either way.
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(maintenanceString)));
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(maintenanceUrl)));
 					} catch(Exception e) {
 					}
 					System.exit(0);
@@ -384,30 +384,30 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 
 	public void UpdateMaintenancePopUp(LorreRelAppStatus status) {
 		if (popupWindow == null) return;
-		long cha = 0;
+		long remaining = 0;
 		if (maintenanceDate != null) {
 			Date curDate = new Date();
-			cha = maintenanceDate.getTime() - curDate.getTime();
+			remaining = maintenanceDate.getTime() - curDate.getTime();
 		}
-		// This value is whole hours, not days. For cha = 5,430,000 ms it gives 1 hour, 30 min and
+		// For remaining = 5,430,000 ms this gives 1 hour, 30 min and
 		// 30 sec, and the text is "1시간 30분 남았습니다." because seconds are only shown when less than
 		// an hour remains.
-		long day = cha / (1000 * 60 * 60);
-		long min = ((cha / (1000 * 60)) % 60);
-		long sec = ((cha / 1000) % 60);
+		long hour = remaining / (1000 * 60 * 60);
+		long min = ((remaining / (1000 * 60)) % 60);
+		long sec = ((remaining / 1000) % 60);
 		StringBuilder builder = new StringBuilder();
-		if (cha <= 0) {
+		if (remaining <= 0) {
 			builder.append(status.getMessage());
 			Button bt = (Button) popupWindow.getContentView().findViewById(R.id.maintenance_confirm);
 			bt.setText(getString(R.string.maintenance_restart));
 		} else {
-			if (day > 0) {
-				builder.append(day).append("시간 ");
+			if (hour > 0) {
+				builder.append(hour).append("시간 ");
 			}
 			if (min > 0) {
 				builder.append(min).append("분 ");
 			}
-			if (sec > 0 && day == 0) {
+			if (sec > 0 && hour == 0) {
 				builder.append(sec).append("초 ");
 			}
 			builder.append("남았습니다.");
