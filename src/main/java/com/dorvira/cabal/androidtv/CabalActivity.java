@@ -811,11 +811,10 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 		try {
 			JSONTokener localJSONTokener = new JSONTokener(json);
 			JSONObject local = new JSONObject(localJSONTokener);
-			String T = local.getString("Time");
-			String M = local.getString("Title");
-			// 대문자 C는 컨텐츠
-			String C = local.getString("Message");
-			LorreRelLocalPushBuilder builder = new LorreRelLocalPushBuilder(this).setTitle(M).setMessage(C).setDateString(T).build();
+			String time = local.getString("Time");
+			String title = local.getString("Title");
+			String message = local.getString("Message");
+			LorreRelLocalPushBuilder builder = new LorreRelLocalPushBuilder(this).setTitle(title).setMessage(message).setDateString(time).build();
 			int Key = LorreRel.getInstance().sendLocalPush(builder);
 			return Key;
 		} catch (JSONException e) {
@@ -960,9 +959,9 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 	 * is tracked. For TypeName "af_level_achieved" with Value "30" the lookup key is
 	 * "af_level_achieved30", and unknown keys are skipped.
 	 */
-	public void trackAdjustEvent(String revenue) {
+	public void trackAdjustEvent(String json) {
 		try {
-			JSONTokener localJSONTokener = new JSONTokener(revenue);
+			JSONTokener localJSONTokener = new JSONTokener(json);
 			JSONObject local = new JSONObject(localJSONTokener);
 			String TypeName = local.getString("TypeName");
 			String ParaName = local.getString("ParaName");
@@ -987,9 +986,9 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 		}
 	}
 
-	public void trackAppsFlyerEvent(String revenue) {
+	public void trackAppsFlyerEvent(String json) {
 		try {
-			JSONTokener localJSONTokener = new JSONTokener(revenue);
+			JSONTokener localJSONTokener = new JSONTokener(json);
 			JSONObject local = new JSONObject(localJSONTokener);
 			String TypeName = local.getString("TypeName");
 			String ParaName = local.getString("ParaName");
@@ -1037,9 +1036,9 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 		String context[] = {"", "", "", "", "", "", "", ""};
 		int version, serverGroup, channel, charId, worldId, dungeonId;
 
-		public SendLogTask(String config) {
+		public SendLogTask(String logJson) {
 			try {
-				JSONTokener localJSONTokener = new JSONTokener(config);
+				JSONTokener localJSONTokener = new JSONTokener(logJson);
 				JSONObject local = new JSONObject(localJSONTokener);
 				logType = local.getString("logType");
 				pos = local.getString("pos");
@@ -1081,8 +1080,8 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 				pBody.append("&").append(URLEncoder.encode("osinfo", "UTF-8")).append("=").append(URLEncoder.encode(Build.VERSION.RELEASE, "UTF-8"));
 
 				Date nowTime = new Date(System.currentTimeMillis());
-				SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				pBody.append("&").append(URLEncoder.encode("logtime", "UTF-8")).append("=").append(URLEncoder.encode(dataFormat.format(nowTime), "UTF-8"));
+				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+				pBody.append("&").append(URLEncoder.encode("logtime", "UTF-8")).append("=").append(URLEncoder.encode(dateFormat.format(nowTime), "UTF-8"));
 				pBody.append("&").append(URLEncoder.encode("svrgroup", "UTF-8")).append("=").append(serverGroup);
 				pBody.append("&").append(URLEncoder.encode("channel", "UTF-8")).append("=").append(channel);
 				pBody.append("&").append(URLEncoder.encode("charid", "UTF-8")).append("=").append(charId);
@@ -1199,9 +1198,9 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 	
 	
 	@Override
-	public void OnHackDetected(int arg0, String arg1) {
+	public void OnHackDetected(int code, String message) {
 		// The code is printed as 8 uppercase hex digits, so 26 shows as "[0000001A] ".
-		makeToast(String.format("[%08X] ", arg0) + arg1);
+		makeToast(String.format("[%08X] ", code) + message);
 	}
 	
 	@Override  
@@ -1239,10 +1238,10 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 		checkBlockUser();
 	}
 
-	public void makeToast(String e) {
+	public void makeToast(String message) {
 		Message msg = toaster.obtainMessage();
 		Bundle b = new Bundle();
-		b.putString("msg", e);
+		b.putString("msg", message);
 		msg.setData(b);
 		toaster.sendMessage(msg);
 	}
