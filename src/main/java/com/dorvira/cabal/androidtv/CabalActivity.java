@@ -281,7 +281,6 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 		if (MAX_NUMBER_OF_REVIEWS_DISPLAYED <= numberOfReviewsDisplayed) {
 			return;
 		}
-		final Activity thisActivity = this;
 		final ReviewManager manager = ReviewManagerFactory.create(this);
 		Task<ReviewInfo> request = manager.requestReviewFlow();
 		request.addOnCompleteListener(task -> {
@@ -289,7 +288,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 			if (task.isSuccessful()) {
 				// We can get the ReviewInfo object
 				ReviewInfo reviewInfo = task.getResult();
-				Task<Void> flow = manager.launchReviewFlow(thisActivity, reviewInfo);
+				Task<Void> flow = manager.launchReviewFlow(this, reviewInfo);
 				flow.addOnCompleteListener(task2 -> {
 					// The flow has finished; count it as displayed regardless of the result.
 					editor.putLong("lastReviewDisplayTime", current);
@@ -569,10 +568,9 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 
 		// A stored last login type triggers a silent re-login with that channel. Otherwise the
 		// native side starts the first-login flow.
-		LorreRelChannelType type = LorreRelChannel.getInstance().getLastLoginType();
+		LorreRelChannelType lastLoginType = LorreRelChannel.getInstance().getLastLoginType();
 
-		if(type != LorreRelChannelType.NONE) {
-			final LorreRelChannelType lastLoginType = type;
+		if(lastLoginType != LorreRelChannelType.NONE) {
 			LorreRelChannel.getInstance().login(CabalActivity.this, lastLoginType, new LorreRelAppStatusChannelListener<LorreRelUserInfo>() {
 				@Override
 				public void onSuccess(LorreRelUserInfo userInfo) {
@@ -798,8 +796,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 
 	public void sendLog(String logJson) {
 		// execute send log
-		SendLogTask sendLog = new SendLogTask(logJson);
-		sendLog.execute();
+		new SendLogTask(logJson).execute();
 	}
 
 	
@@ -815,8 +812,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 			String title = local.getString("Title");
 			String message = local.getString("Message");
 			LorreRelLocalPushBuilder builder = new LorreRelLocalPushBuilder(this).setTitle(title).setMessage(message).setDateString(time).build();
-			int Key = LorreRel.getInstance().sendLocalPush(builder);
-			return Key;
+			return LorreRel.getInstance().sendLocalPush(builder);
 		} catch (JSONException e) {
 			Log.e("CABAL", "setLocalPushNotification JSONException : " + e.toString());
 			e.printStackTrace();
@@ -850,11 +846,10 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 	 * The native side gets "ok" on success, "mismatch" on failure and "error" on cancel.
 	 */
 	public void doLinkAccount(LorreRelChannelType type) {
-		final LorreRelChannelType linkType = type;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				LorreRelChannel.getInstance().createLinking(CabalActivity.this, linkType, new LorreRelChannelListener<LorreRelUserInfo>() {
+				LorreRelChannel.getInstance().createLinking(CabalActivity.this, type, new LorreRelChannelListener<LorreRelUserInfo>() {
 					@Override
 					public void onSuccess(LorreRelUserInfo userInfo) {
 						Log.v("LorreRel", "sync onSuccess");
@@ -1217,8 +1212,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 		CabalJNI.CallVoidFuncS("XignCodeCookieResult", strCookie);
 	}
 
-	public void SetClipBoard(String action) {
-		final String actionString = action;
+	public void SetClipBoard(String text) {
 		// The clipboard write and toast run on the main looper, whatever thread calls
 		// SetClipBoard.
 		Handler mainHandler = new Handler(Looper.getMainLooper()); 
@@ -1226,7 +1220,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 	       @Override
 	       public void run() { 
 	    	   ClipboardManager clipboard = (ClipboardManager) SDLActivity.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-	    	   ClipData clip = ClipData.newPlainText("Copy Text", actionString);
+	    	   ClipData clip = ClipData.newPlainText("Copy Text", text);
 	    	   clipboard.setPrimaryClip(clip);
 		    	makeToast(SDLActivity.getContext().getString(R.string.clipboard_copied));
 	       } 
@@ -1264,8 +1258,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 		});
 	}
 
-	public void showWebViewReal(String semuUrl) {
-		final String url = semuUrl;
+	public void showWebViewReal(String url) {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				LorreRel.getInstance().showWebView(CabalActivity.this, url, true);
