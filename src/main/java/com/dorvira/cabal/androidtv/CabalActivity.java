@@ -20,6 +20,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -364,7 +365,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 			maintenanceUpdateHandler = new Handler(Looper.getMainLooper());
 			maintenanceCheckRunnable = new Runnable() {
 				public void run() {
-					maintenanceCheckHandler.postDelayed(maintenanceCheckRunnable, 10 * 60 * 1000);
+					maintenanceCheckHandler.postDelayed(maintenanceCheckRunnable, 10 * DateUtils.MINUTE_IN_MILLIS);
 				}
 			};
 			maintenanceUpdateRunnable = new Runnable() {
@@ -372,11 +373,11 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 					UpdateMaintenancePopUp(status);
 					// This reschedules every second for the life of the process. While no popup is
 					// shown, UpdateMaintenancePopUp returns at once.
-					maintenanceUpdateHandler.postDelayed(maintenanceUpdateRunnable, 1 * 1000);
+					maintenanceUpdateHandler.postDelayed(maintenanceUpdateRunnable, DateUtils.SECOND_IN_MILLIS);
 				}
 			};
-			maintenanceCheckHandler.postDelayed(maintenanceCheckRunnable, 1 * 1000);
-			maintenanceUpdateHandler.postDelayed(maintenanceUpdateRunnable, 1 * 1000);
+			maintenanceCheckHandler.postDelayed(maintenanceCheckRunnable, DateUtils.SECOND_IN_MILLIS);
+			maintenanceUpdateHandler.postDelayed(maintenanceUpdateRunnable, DateUtils.SECOND_IN_MILLIS);
 		}
 		UpdateMaintenancePopUp(status);
 	}
@@ -391,9 +392,9 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 		// For remaining = 5,430,000 ms this gives 1 hour, 30 min and
 		// 30 sec, and the text is "1시간 30분 남았습니다." because seconds are only shown when less than
 		// an hour remains.
-		long hour = remaining / (1000 * 60 * 60);
-		long min = ((remaining / (1000 * 60)) % 60);
-		long sec = ((remaining / 1000) % 60);
+		long hour = remaining / DateUtils.HOUR_IN_MILLIS;
+		long min = ((remaining / DateUtils.MINUTE_IN_MILLIS) % 60);
+		long sec = ((remaining / DateUtils.SECOND_IN_MILLIS) % 60);
 		StringBuilder builder = new StringBuilder();
 		if (remaining <= 0) {
 			builder.append(status.getMessage());
