@@ -103,7 +103,6 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 import org.libsdl.app.SDLActivity;
 
 import tracking.Tracker;
@@ -807,8 +806,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 	 */
 	public int setLocalPushNotification(String json) {
 		try {
-			JSONTokener localJSONTokener = new JSONTokener(json);
-			JSONObject local = new JSONObject(localJSONTokener);
+			JSONObject local = new JSONObject(json);
 			String time = local.getString("Time");
 			String title = local.getString("Title");
 			String message = local.getString("Message");
@@ -957,8 +955,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 	 */
 	public void trackAdjustEvent(String json) {
 		try {
-			JSONTokener localJSONTokener = new JSONTokener(json);
-			JSONObject local = new JSONObject(localJSONTokener);
+			JSONObject local = new JSONObject(json);
 			String TypeName = local.getString("TypeName");
 			String ParaName = local.getString("ParaName");
 			String TypeValue = local.getString("TypeValue");
@@ -984,8 +981,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 
 	public void trackAppsFlyerEvent(String json) {
 		try {
-			JSONTokener localJSONTokener = new JSONTokener(json);
-			JSONObject local = new JSONObject(localJSONTokener);
+			JSONObject local = new JSONObject(json);
 			String TypeName = local.getString("TypeName");
 			String ParaName = local.getString("ParaName");
 			String TypeValue = local.getString("TypeValue");
@@ -1034,8 +1030,7 @@ public class CabalActivity extends SDLActivity implements XigncodeClientSystem.C
 
 		public SendLogTask(String logJson) {
 			try {
-				JSONTokener localJSONTokener = new JSONTokener(logJson);
-				JSONObject local = new JSONObject(localJSONTokener);
+				JSONObject local = new JSONObject(logJson);
 				logType = local.getString("logType");
 				pos = local.getString("pos");
 
