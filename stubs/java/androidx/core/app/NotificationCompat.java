@@ -1,6 +1,5 @@
-// Stand-in for androidx.core's NotificationCompat (an AAR, not served as a plain jar here), with the
-// obfuscated member names the SDK calls: a builder and two styles over the platform's
-// Notification.Builder and its styles.
+// Stand-in for androidx.core's NotificationCompat (an AAR, not served as a plain jar here): a builder
+// and two styles over the platform's Notification.Builder and its styles.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -24,68 +23,57 @@ public class NotificationCompat {
                     ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
         }
 
-        /** setSmallIcon */
-        public Builder u(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
 
-        /** setTicker */
-        public Builder x(CharSequence ticker) {
+        public Builder setTicker(CharSequence ticker) {
             builder.setTicker(ticker);
             return this;
         }
 
-        /** setContentTitle */
-        public Builder k(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        /** setContentText */
-        public Builder j(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        /** setAutoCancel */
-        public Builder f(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        /** setLargeIcon */
-        public Builder o(Bitmap icon) {
+        public Builder setLargeIcon(Bitmap icon) {
             builder.setLargeIcon(icon);
             return this;
         }
 
-        /** setStyle */
-        public Builder w(Style style) {
+        public Builder setStyle(Style style) {
             builder.setStyle(style.platform());
             return this;
         }
 
-        /** setContentIntent */
-        public Builder i(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
-        /** setPriority */
-        public Builder l(int priority) {
+        public Builder setPriority(int priority) {
             builder.setPriority(priority);
             return this;
         }
 
-        /** setSound */
-        public Builder v(Uri sound) {
+        public Builder setSound(Uri sound) {
             builder.setSound(sound);
             return this;
         }
 
-        /** build */
-        public Notification b() {
+        public Notification build() {
             return builder.build();
         }
     }
@@ -93,14 +81,12 @@ public class NotificationCompat {
     public static class BigPictureStyle extends Style {
         private final Notification.BigPictureStyle style = new Notification.BigPictureStyle();
 
-        /** bigPicture */
-        public BigPictureStyle i(Bitmap picture) {
+        public BigPictureStyle bigPicture(Bitmap picture) {
             style.bigPicture(picture);
             return this;
         }
 
-        /** bigLargeIcon */
-        public BigPictureStyle h(Bitmap icon) {
+        public BigPictureStyle bigLargeIcon(Bitmap icon) {
             style.bigLargeIcon(icon);
             return this;
         }
@@ -111,18 +97,15 @@ public class NotificationCompat {
         }
     }
 
-    /** BigTextStyle */
-    public static class c_2 extends Style {
+    public static class BigTextStyle extends Style {
         private final Notification.BigTextStyle style = new Notification.BigTextStyle();
 
-        /** setBigContentTitle */
-        public c_2 i(CharSequence title) {
+        public BigTextStyle setBigContentTitle(CharSequence title) {
             style.setBigContentTitle(title);
             return this;
         }
 
-        /** bigText */
-        public c_2 h(CharSequence text) {
+        public BigTextStyle bigText(CharSequence text) {
             style.bigText(text);
             return this;
         }

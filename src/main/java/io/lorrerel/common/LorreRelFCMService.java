@@ -168,15 +168,15 @@ public class LorreRelFCMService extends FirebaseMessagingService {
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), channel)
-                .u(getSmallIconId(getApplicationContext()))
-                .x(messageBody)
-                .k(title)
-                .j(messageBody)
-                .f(true);
+                .setSmallIcon(getSmallIconId(getApplicationContext()))
+                .setTicker(messageBody)
+                .setContentTitle(title)
+                .setContentText(messageBody)
+                .setAutoCancel(true);
 
         if (largeIcon != -1) {
             Bitmap icon = BitmapFactory.decodeResource(getApplicationContext().getResources(), largeIcon);
-            notificationBuilder.o(icon);
+            notificationBuilder.setLargeIcon(icon);
         }
 
         // The image download runs on this thread before posting. A null result, from an empty URL
@@ -188,29 +188,29 @@ public class LorreRelFCMService extends FirebaseMessagingService {
 
         if (largeBitmap != null) {
             NotificationCompat.BigPictureStyle styleBig = new NotificationCompat.BigPictureStyle();
-            notificationBuilder.o(largeBitmap);
-            styleBig.i(largeBitmap);
-            styleBig.h(null);
-            notificationBuilder.w(styleBig);
+            notificationBuilder.setLargeIcon(largeBitmap);
+            styleBig.bigPicture(largeBitmap);
+            styleBig.bigLargeIcon(null);
+            notificationBuilder.setStyle(styleBig);
         } else {
-            NotificationCompat.c_2 styleBig = new NotificationCompat.c_2();
-            styleBig.i(title);
-            styleBig.h(messageBody);
-            notificationBuilder.w(styleBig);
+            NotificationCompat.BigTextStyle styleBig = new NotificationCompat.BigTextStyle();
+            styleBig.setBigContentTitle(title);
+            styleBig.bigText(messageBody);
+            notificationBuilder.setStyle(styleBig);
         }
 
-        notificationBuilder.i(contentIntent);
+        notificationBuilder.setContentIntent(contentIntent);
         // Priority and sound take effect only below Android 8; from 8 on the channel's importance
         // governs.
-        notificationBuilder.l(Notification.PRIORITY_MAX);
-        notificationBuilder.v(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setPriority(Notification.PRIORITY_MAX);
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         // Everything is built either way, but the notification is posted only when
         // getForegroundPush is true. The fixed id 100 makes each push replace the previous one
         // instead of stacking.
         boolean foregroundPush = LorreRel.getInstance().getForegroundPush();
         if (foregroundPush) {
-            notificationManager.notify(100 /* ID of notification */, notificationBuilder.b());
+            notificationManager.notify(100 /* ID of notification */, notificationBuilder.build());
         }
     }
 
