@@ -261,24 +261,24 @@ public class LorreRelFCMService extends FirebaseMessagingService {
             return;
         }
 
-        Log.d("FCMService", "From: " + remoteMessage.X3());
-        Log.d("FCMService", "Collapse: " + remoteMessage.V3());
+        Log.d("FCMService", "From: " + remoteMessage.getFrom());
+        Log.d("FCMService", "Collapse: " + remoteMessage.getCollapseKey());
         // Log id message of FCM
-        Log.d("FCMService", "MessageId: " + remoteMessage.Y3());
+        Log.d("FCMService", "MessageId: " + remoteMessage.getMessageId());
         // Log type of message (optional)
-        Log.d("FCMService", "MessageType: " + remoteMessage.Z3());
+        Log.d("FCMService", "MessageType: " + remoteMessage.getMessageType());
         // Log sent of message
-        Log.d("FCMService", "SentTime: " + remoteMessage.b4());
+        Log.d("FCMService", "SentTime: " + remoteMessage.getSentTime());
 
         // Check if message contains a data payload.
-        if (remoteMessage.W3().size() > 0) {
-            Log.d("FCMService", "Message data payload: " + remoteMessage.W3());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("FCMService", "Message data payload: " + remoteMessage.getData());
 
             // Data payload values take precedence over notification fields. A title key with an
             // empty value keeps the default title and does not fall back to the notification
             // title.
             try {
-                Map payload = remoteMessage.W3();
+                Map payload = remoteMessage.getData();
 
                 String tmpTitle = this.getApplicationContext().getResources().getString(StringKeys.DEFAULT_TITLE);
                 String tmpChannel = this.getApplicationContext().getResources().getString(StringKeys.DEFAULT_CHANNEL);
@@ -288,8 +288,8 @@ public class LorreRelFCMService extends FirebaseMessagingService {
                         tmpTitle = (String) payload.get("title");
                     }
                 } else {
-                    if (remoteMessage.a4() != null && !TextUtils.isEmpty(remoteMessage.a4().e())) {
-                        tmpTitle = remoteMessage.a4().e();
+                    if (remoteMessage.getNotification() != null && !TextUtils.isEmpty(remoteMessage.getNotification().getTitle())) {
+                        tmpTitle = remoteMessage.getNotification().getTitle();
                     }
                 }
 
@@ -304,8 +304,8 @@ public class LorreRelFCMService extends FirebaseMessagingService {
                 if (payload != null && payload.containsKey("content")) {
                     tmpContent = (String) payload.get("content");
                 } else {
-                    if (remoteMessage.a4() != null && !TextUtils.isEmpty(remoteMessage.a4().a())) {
-                        tmpContent = remoteMessage.a4().a();
+                    if (remoteMessage.getNotification() != null && !TextUtils.isEmpty(remoteMessage.getNotification().getBody())) {
+                        tmpContent = remoteMessage.getNotification().getBody();
                     } else {
                         tmpContent = "";
                     }
@@ -324,26 +324,26 @@ public class LorreRelFCMService extends FirebaseMessagingService {
             }
 
 
-        } else if (remoteMessage.a4() != null) {
+        } else if (remoteMessage.getNotification() != null) {
             // Check if message contains a notification payload.
-            Log.d("FCMService", "Message Notification Title: " + remoteMessage.a4().e());
-            Log.d("FCMService", "Message Notification Title localization key: " + remoteMessage.a4().f());
-            Log.d("FCMService", "Message Notification Body: " + remoteMessage.a4().a());
-            Log.d("FCMService", "Message Notification Body localization key: " + remoteMessage.a4().b());
-            Log.d("FCMService", "Message Notification Tag: " + remoteMessage.a4().d());
+            Log.d("FCMService", "Message Notification Title: " + remoteMessage.getNotification().getTitle());
+            Log.d("FCMService", "Message Notification Title localization key: " + remoteMessage.getNotification().getTitleLocalizationKey());
+            Log.d("FCMService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            Log.d("FCMService", "Message Notification Body localization key: " + remoteMessage.getNotification().getBodyLocalizationKey());
+            Log.d("FCMService", "Message Notification Tag: " + remoteMessage.getNotification().getTag());
 
             try {
 
                 // Notification-only messages always use the default channel, and the title falls
                 // back to the default string when empty.
                 String tmpTitle = getApplicationContext().getResources().getString(StringKeys.DEFAULT_TITLE);
-                if (!TextUtils.isEmpty(remoteMessage.a4().e())) {
-                    tmpTitle = remoteMessage.a4().e();
+                if (!TextUtils.isEmpty(remoteMessage.getNotification().getTitle())) {
+                    tmpTitle = remoteMessage.getNotification().getTitle();
                 }
 
                 String tmpChannel = this.getApplicationContext().getResources().getString(StringKeys.DEFAULT_CHANNEL);
 
-                showNotificationSafely(tmpTitle, remoteMessage.a4().a(), -1, tmpChannel, "");
+                showNotificationSafely(tmpTitle, remoteMessage.getNotification().getBody(), -1, tmpChannel, "");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's RemoteMessage (an AAR from Google's repository, not
-// served here), with the obfuscated getter names the SDK calls. Built from the extras FCM delivers:
-// "from", "collapse_key", "google.message_id", "message_type", "google.sent_time", the notification
-// fields "gcm.notification.*", and every other key as a data entry.
+// served here), built from the extras FCM delivers: "from", "collapse_key", "google.message_id",
+// "message_type", "google.sent_time", the notification fields "gcm.notification.*", and every other
+// key as a data entry.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -16,29 +16,26 @@ public class RemoteMessage {
         this.bundle = bundle;
     }
 
-    /** The sender (getFrom). */
-    public String X3() {
+    /** The sender. */
+    public String getFrom() {
         return bundle.getString("from");
     }
 
-    /** getCollapseKey */
-    public String V3() {
+    public String getCollapseKey() {
         return bundle.getString("collapse_key");
     }
 
-    /** getMessageId */
-    public String Y3() {
+    public String getMessageId() {
         String id = bundle.getString("google.message_id");
         return id != null ? id : bundle.getString("message_id");
     }
 
-    /** getMessageType */
-    public String Z3() {
+    public String getMessageType() {
         return bundle.getString("message_type");
     }
 
-    /** getSentTime, 0 when absent or unreadable. */
-    public long b4() {
+    /** 0 when absent or unreadable. */
+    public long getSentTime() {
         Object sent = bundle.get("google.sent_time");
         if (sent instanceof Long) {
             return (Long) sent;
@@ -50,8 +47,8 @@ public class RemoteMessage {
         }
     }
 
-    /** getData: the string extras that are not FCM's own keys. */
-    public Map<String, String> W3() {
+    /** The string extras that are not FCM's own keys. */
+    public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
@@ -63,8 +60,8 @@ public class RemoteMessage {
         return data;
     }
 
-    /** getNotification: null unless the message carries notification fields. */
-    public Notification a4() {
+    /** Null unless the message carries notification fields. */
+    public Notification getNotification() {
         for (String key : bundle.keySet()) {
             if (key.startsWith("gcm.notification.")) {
                 return new Notification(bundle);
@@ -80,28 +77,23 @@ public class RemoteMessage {
             this.bundle = bundle;
         }
 
-        /** getTitle */
-        public String e() {
+        public String getTitle() {
             return bundle.getString("gcm.notification.title");
         }
 
-        /** getTitleLocalizationKey */
-        public String f() {
+        public String getTitleLocalizationKey() {
             return bundle.getString("gcm.notification.title_loc_key");
         }
 
-        /** getBody */
-        public String a() {
+        public String getBody() {
             return bundle.getString("gcm.notification.body");
         }
 
-        /** getBodyLocalizationKey */
-        public String b() {
+        public String getBodyLocalizationKey() {
             return bundle.getString("gcm.notification.body_loc_key");
         }
 
-        /** getTag */
-        public String d() {
+        public String getTag() {
             return bundle.getString("gcm.notification.tag");
         }
     }
