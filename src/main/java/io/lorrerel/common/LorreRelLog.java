@@ -1,6 +1,6 @@
 package io.lorrerel.common;
 
-import logging.LogDispatcher;
+import timber.log.Timber;
 
 /**
  * Static facade over the dispatcher; every message gets the LORREREL: prefix.
@@ -11,47 +11,47 @@ public class LorreRelLog {
   private static LogTree internalTree = new LogTree();
 
   public static void initialize() {
-    LogDispatcher.addTree(internalTree);
+    Timber.plant(internalTree);
   }
 
   public static void onDestroy() {
     // Logs before removing all trees, so this message is still delivered.
     d("onDestroy");
-    LogDispatcher.removeAllTrees();
+    Timber.uprootAll();
   }
 
   public static void setExternal() {
     // Replaces every tree, including the internal one, with a single external tree.
-    LogDispatcher.removeAllTrees();
-    LogDispatcher.addTree(new ExternalLogTree());
+    Timber.uprootAll();
+    Timber.plant(new ExternalLogTree());
   }
 
   public static void d(String message) {
-    LogDispatcher.debug(PREFIX + message);
+    Timber.d(PREFIX + message);
   }
 
   public static void e(String message) {
-    LogDispatcher.error(PREFIX + message);
+    Timber.e(PREFIX + message);
   }
 
   public static void e(String message, Throwable t) {
-    LogDispatcher.errorWithThrowable(t, PREFIX + message);
+    Timber.e(t, PREFIX + message);
   }
 
   public static void i(String message) {
-    LogDispatcher.info(PREFIX + message);
+    Timber.i(PREFIX + message);
   }
 
   public static void log(int priority, String message) {
-    LogDispatcher.log(priority, PREFIX + message);
+    Timber.log(priority, PREFIX + message);
   }
 
   public static void v(String message) {
-    LogDispatcher.verbose(PREFIX + message);
+    Timber.v(PREFIX + message);
   }
 
   public static void w(String message) {
-    LogDispatcher.warn(PREFIX + message);
+    Timber.w(PREFIX + message);
   }
 
 
