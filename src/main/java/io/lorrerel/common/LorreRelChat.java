@@ -303,7 +303,7 @@ public class LorreRelChat {
                                     // toString throws, which is logged below.
                                     if (listener != null) {
 
-                                        LorreRelChatMessage message = (LorreRelChatMessage) gson.fromJson(payload.opt("message").toString(), LorreRelChatMessage.class);
+                                        LorreRelChatMessage message = gson.fromJson(payload.opt("message").toString(), LorreRelChatMessage.class);
 
                                         listener.onMessage(message);
                                     }

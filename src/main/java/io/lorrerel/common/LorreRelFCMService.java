@@ -97,7 +97,7 @@ public class LorreRelFCMService extends FirebaseMessagingService {
         // Same size as the reflective path; reached only when the probe above does not throw
         // ClassNotFoundException.
         try {
-            return (Bitmap) Glide.with(getApplicationContext())
+            return Glide.with(getApplicationContext())
                     .asBitmap()
                     .load(url)
                     .submit(px, px)
@@ -278,14 +278,14 @@ public class LorreRelFCMService extends FirebaseMessagingService {
             // empty value keeps the default title and does not fall back to the notification
             // title.
             try {
-                Map payload = remoteMessage.getData();
+                Map<String, String> payload = remoteMessage.getData();
 
                 String tmpTitle = this.getApplicationContext().getResources().getString(StringKeys.DEFAULT_TITLE);
                 String tmpChannel = this.getApplicationContext().getResources().getString(StringKeys.DEFAULT_CHANNEL);
 
                 if (payload != null && payload.containsKey("title")) {
-                    if (!TextUtils.isEmpty((CharSequence) payload.get("title"))) {
-                        tmpTitle = (String) payload.get("title");
+                    if (!TextUtils.isEmpty(payload.get("title"))) {
+                        tmpTitle = payload.get("title");
                     }
                 } else {
                     if (remoteMessage.getNotification() != null && !TextUtils.isEmpty(remoteMessage.getNotification().getTitle())) {
@@ -295,14 +295,14 @@ public class LorreRelFCMService extends FirebaseMessagingService {
 
                 // A channel value from the payload is used as given, with no emptiness check.
                 if (payload != null && payload.containsKey("channel")) {
-                    tmpChannel = (String) payload.get("channel");
+                    tmpChannel = payload.get("channel");
                 }
 
                 String tmpContent;
                 // Content from the data payload is taken as is; if it is empty, no notification is
                 // shown.
                 if (payload != null && payload.containsKey("content")) {
-                    tmpContent = (String) payload.get("content");
+                    tmpContent = payload.get("content");
                 } else {
                     if (remoteMessage.getNotification() != null && !TextUtils.isEmpty(remoteMessage.getNotification().getBody())) {
                         tmpContent = remoteMessage.getNotification().getBody();
@@ -315,7 +315,7 @@ public class LorreRelFCMService extends FirebaseMessagingService {
                 // passes an empty one.
                 String tmpImageUrl = "";
                 if (payload != null && payload.containsKey("imageUrl")) {
-                    tmpImageUrl = (String) payload.get("imageUrl");
+                    tmpImageUrl = payload.get("imageUrl");
                 }
 
                 showNotificationSafely(tmpTitle, tmpContent, -1, tmpChannel, tmpImageUrl);

@@ -24,9 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import indicatoranimation.IndicatorAnimationType;
 import indicatorcontrol.IndicatorController;
 import noticev1.NoticeBundleV1;
-import noticev1.NoticeItemV1;
 import noticev2.NoticeBundleV2;
-import noticev2.NoticeItemV2;
 import pageindicator.DotIndicatorView;
 
 public class LorreRelNoticeDialog extends BaseDialog {
@@ -154,11 +152,11 @@ public class LorreRelNoticeDialog extends BaseDialog {
                 String scheme = "";
 
                 if (noticeApp instanceof NoticeBundleV1) {
-                    url = ((NoticeItemV1) ((NoticeBundleV1) noticeApp).getItems().get(position)).getLanding().getUrl();
-                    scheme = ((NoticeItemV1) ((NoticeBundleV1) noticeApp).getItems().get(position)).getLanding().getScheme();
+                    url = ((NoticeBundleV1) noticeApp).getItems().get(position).getLanding().getUrl();
+                    scheme = ((NoticeBundleV1) noticeApp).getItems().get(position).getLanding().getScheme();
                 } else if (noticeApp instanceof NoticeBundleV2) {
-                    url = ((NoticeItemV2) ((NoticeBundleV2) noticeApp).getItems().get(position)).getLanding().getUrl();
-                    scheme = ((NoticeItemV2) ((NoticeBundleV2) noticeApp).getItems().get(position)).getLanding().getScheme();
+                    url = ((NoticeBundleV2) noticeApp).getItems().get(position).getLanding().getUrl();
+                    scheme = ((NoticeBundleV2) noticeApp).getItems().get(position).getLanding().getScheme();
                 } else {
                     LorreRelLog.e("[datasetting] noticeApp incompatible");
                 }
