@@ -223,7 +223,7 @@ public class LorreRelChat {
             options.reconnection = true;
             // Reconnection is effectively unlimited (Integer.MAX_VALUE attempts). Delays start at
             // 1000 ms and are capped at 5000 ms, and the connect timeout is 20000 ms.
-            options.reconnectionAttempts = 2147483647;
+            options.reconnectionAttempts = Integer.MAX_VALUE;
             options.reconnectionDelay = 1000;
             options.reconnectionDelayMax = 5000;
             options.randomizationFactor = 0.5;

@@ -1,6 +1,7 @@
 package io.lorrerel.common;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,7 +71,7 @@ public class NoticeImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
         ProgressDrawable progressDrawable = new ProgressDrawable(context);
-        progressDrawable.setColor(-1);
+        progressDrawable.setColor(Color.WHITE);
         progressDrawable.setStrokeWidth(10);
         progressDrawable.setCenterRadius(60);
         progressDrawable.start();
