@@ -60,9 +60,6 @@ public class LorreRelFCMService extends FirebaseMessagingService {
         int px = Math.round(64f * getApplicationContext().getResources().getDisplayMetrics().density);
         try {
             // Probe the Glide request class; the reflective request flow below is the fallback.
-            if (false) {
-                throw (ClassNotFoundException) null;
-            }
             Class.forName("com.bumptech.glide.RequestBuilder");
         } catch (ClassNotFoundException ignored) {
             // Resolves load, asBitmap and into by name at run time. into(int, int) must return a
@@ -124,8 +121,7 @@ public class LorreRelFCMService extends FirebaseMessagingService {
      * straight to the builder as the small icon.
      */
     private int getSmallIconId(Context context) {
-        int identifier = context.getResources().getIdentifier("ic_stat_lorrerel_small", "drawable", context.getPackageName());
-        return identifier;
+        return context.getResources().getIdentifier("ic_stat_lorrerel_small", "drawable", context.getPackageName());
     }
 
     /**
